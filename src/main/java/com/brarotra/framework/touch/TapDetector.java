@@ -1,0 +1,62 @@
+package com.brarotra.framework.touch;
+
+import android.os.SystemClock;
+
+import com.brarotra.framework.events.EventType;
+import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.framework.math.MathUtils;
+
+/**
+ * Derives SingleTap and DoubleTap from an action 1 that follows an action 0.
+ */
+class TapDetector
+{
+    final TouchManager manager;
+    private float[] lastDown;
+    private float[] lastTap;
+
+    private final int tapSlop;
+    private final float tapTimeout;
+
+    TapDetector(TouchManager gestureManager)
+    {
+        this.manager = gestureManager;
+        this.tapTimeout = 300;
+        // Slop is 4% of screen width, e.g. 43 px on a 1080-wide screen.
+        this.tapSlop = (int) (0.04f * GraphicsContext.getScreenWidth());
+
+        lastDown = new float[3];
+        lastTap = new float[3];
+    }
+
+    public void onTouch(int x, int y, int action)
+    {
+        final long now = SystemClock.elapsedRealtime();
+
+        if (action == 1)
+        {
+            // A tap needs a release within slop distance of the press and under 300 ms after it.
+            if (MathUtils.length(x - lastDown[0], y - lastDown[1]) < tapSlop &&
+                    now - lastDown[2] < tapTimeout)
+            {
+                manager.postEvent(EventType.SingleTap, x, y);
+
+                // A double tap needs twice the slop and 600 ms from the previous tap. SingleTap is
+                // posted as well, and a third quick tap counts again.
+                if (MathUtils.length(x - lastTap[0], y - lastTap[1]) < (tapSlop * 2) &&
+                        now - lastTap[2] < tapTimeout * 2)
+                    manager.postEvent(EventType.DoubleTap, x, y);
+
+                lastTap[0] = x;
+                lastTap[1] = y;
+                lastTap[2] = now;
+            }
+        }
+        else if (action == 0)
+        {
+            lastDown[0] = x;
+            lastDown[1] = y;
+            lastDown[2] = now;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.brarotra.framework.touch;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class TouchBatch
+{
+}

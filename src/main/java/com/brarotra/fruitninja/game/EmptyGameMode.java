@@ -1,0 +1,51 @@
+package com.brarotra.fruitninja.game;
+
+import com.brarotra.fruitninja.entities.FoodManager.FoodType;
+import com.brarotra.fruitninja.hud.HudElement;
+import com.brarotra.fruitninja.hud.HudPanel;
+import com.brarotra.fruitninja.hud.SliceTrail;
+
+/**
+ * Game mode whose event hooks do nothing.
+ */
+public class EmptyGameMode extends GameModeBase
+{
+	@Override
+	public void reset()
+	{
+	}
+
+	@Override
+	public void onFoodSliced(FoodType foodType)
+	{
+	}
+
+	@Override
+	public void onFoodDropped(float x, FoodType foodType)
+	{
+	}
+
+	@Override
+	public FoodSpawner getSpawner()
+	{
+		// Each call returns a new spawner with no actions, so it never queues food.
+		return new FoodSpawner();
+	}
+
+	@Override
+	public void pause()
+	{
+	}
+
+	@Override
+	public SliceTrail getBackground()
+	{
+		return sliceTrail;
+	}
+
+	@Override
+	public HudElement getTheme()
+	{
+		return HudPanel.instance;
+	}
+}

@@ -1,0 +1,11 @@
+package com.brarotra.fruitninja.game;
+
+import com.brarotra.fruitninja.entities.FoodManager.FoodType;
+
+/**
+ * Supplies the type of each food the spawner queues.
+ */
+public interface FoodTypeSource
+{
+	FoodType nextType();
+}

@@ -1,0 +1,22 @@
+package com.brarotra.fruitninja.game;
+
+import com.brarotra.framework.math.MathUtils;
+import com.brarotra.fruitninja.entities.FoodManager.FoodType;
+
+class RandomFoodTypeSource implements FoodTypeSource
+{
+	final ClassicGameMode game;
+
+	RandomFoodTypeSource(ClassicGameMode game)
+	{
+		this.game = game;
+	}
+
+	@Override
+	public FoodType nextType()
+	{
+		// Draws an index below superBlade's ordinal, so only types declared before it come out.
+		int index = MathUtils.randomIntBelow(FoodType.superBlade.ordinal());
+		return FoodType.values()[index];
+	}
+}

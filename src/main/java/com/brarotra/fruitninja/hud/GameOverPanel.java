@@ -1,0 +1,135 @@
+package com.brarotra.fruitninja.hud;
+
+import com.brarotra.framework.events.EventType;
+import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.framework.ui.UICallback;
+import com.brarotra.framework.ui.UIContainer;
+import com.brarotra.framework.ui.UIImage;
+import com.brarotra.framework.ui.actions.MoveAction;
+import com.brarotra.framework.ui.buttons.ButtonGroup;
+import com.brarotra.framework.ui.buttons.MovingButton;
+
+/**
+ * Result screen: a banner drops in, then the restart and home buttons slide up.
+ */
+public class GameOverPanel extends UIContainer
+{
+	private final float screenWidth = GraphicsContext.getScreenWidth();
+	private final float screenHeight = GraphicsContext.getScreenHeight();
+	private final float buttonHeight = GraphicsContext.scaledHeight(0.5f);
+	
+	private UIImage failedBanner = new UIImage();
+	private UIImage scoreLabel = new UIImage();
+	private UIImage starIcon = new UIImage();
+	private UIImage timeOutBanner = new UIImage();
+	
+	/**
+	 * The buttons live in a ButtonGroup rather than the child list, so clearChildren leaves them
+	 * alone; update and onTouch drive them separately.
+	 */
+	ButtonGroup buttons = new ButtonGroup();
+	private final float buttonSize = HudElement.iconHeight;
+	private final float buttonSpacing = HudElement.aspectHeight;
+	
+	public GameOverPanel()
+	{
+		// The two buttons sit symmetrically at W/2 ∓ 0.6*spacing. They start buttonSize beyond the
+		// screen height and end 0.6*buttonSize short of it.
+		float distance = buttonSpacing * 0.6f;
+		float x = screenWidth * 0.5f - distance;
+		float y = buttonSize + screenHeight;
+		float y2 = screenHeight - buttonSize * 0.6f;
+		addButton(x, y, x, y2, 2131034164, new RestartListener(this));
+		
+		x += distance * 2f;
+		addButton(x, y, x, y2, 2131034165, new HomeListener(this));
+		
+		ShareListener shareListener = new ShareListener(this);
+		float height = buttonHeight;
+		failedBanner.setTexture(2131034168, buttonHeight);
+		scoreLabel.setTexture(2131034178, height);
+		starIcon.setTexture(2131034170, height * 260f / 193f);
+
+		float width = failedBanner.getWidth();
+		float width2 = scoreLabel.getWidth();
+		float d = width * 0.6f;
+		// Centers banner and label together. Example: width 100, width2 50, d 60 gives bannerX =
+		// W/2 + (100-60-50)/2 = W/2 - 5.
+		float bannerX = screenWidth * 0.5f + (width - d - width2) * 0.5f;
+		MoveAction mover = new MoveAction();
+		mover.setStart(bannerX, failedBanner.getHeight() * -0.5f);
+		mover.setEnd(bannerX, screenHeight * 0.5f);
+		mover.setDuration(0.3f);
+		// Both banners share one ShareListener, which resets the buttons when the 0.3 s drop ends.
+		mover.setCallback(shareListener);
+		failedBanner.setAction(mover);
+		
+		timeOutBanner.setTexture(2131034169, buttonHeight);
+		mover = new MoveAction();
+		mover.setStart(bannerX, timeOutBanner.getHeight() * -0.5f);
+		mover.setEnd(bannerX, screenHeight * 0.5f);
+		mover.setDuration(0.3f);
+		mover.setCallback(shareListener);
+		timeOutBanner.setAction(mover);
+		
+		scoreLabel.moveTo(d, 0);
+		starIcon.moveTo(d - starIcon.getWidth() * 0.1f, (height - starIcon.getHeight()) * 0.5f);
+	}
+
+	private void addButton(float sx, float sy, float dx, float dy, int texId, UICallback callback)
+	{
+		MovingButton button = new MovingButton();
+		button.setTexture(texId, buttonSize);
+		button.setPath(sx, sy, dx, dy);
+		button.setDuration(0.3f);
+		button.setCallback(callback);
+		this.buttons.addButton(button);
+	}
+	
+	private void showPanel(UIImage panel)
+	{
+		panel.restartAction();
+		addChild(panel);
+	}
+	
+	@Override
+	public void update(float seconds)
+	{
+		updateChildren(seconds);
+		buttons.update(seconds);
+	}
+	
+	public void onTouch(float x, float y)
+	{
+		buttons.onTouch(x, y);
+	}
+
+	/**
+	 * Clearing first keeps repeated calls from stacking icons. A high score shows the star,
+	 * otherwise the score label. Any result other than LevelFailed or TimeOut leaves the panel
+	 * empty.
+	 */
+	public void showResult(EventType gameResult, boolean isHighScore)
+	{
+		clearChildren();
+		failedBanner.clearChildren();
+		timeOutBanner.clearChildren();
+		switch (gameResult)
+		{
+		case LevelFailed:
+			if (isHighScore)
+				failedBanner.addChild(starIcon);
+			else
+				failedBanner.addChild(scoreLabel);
+			showPanel(failedBanner);
+			break;
+		case TimeOut:
+			if (isHighScore)
+				timeOutBanner.addChild(starIcon);
+			else
+				timeOutBanner.addChild(scoreLabel);
+			showPanel(timeOutBanner);
+			break;
+		}
+	}
+}

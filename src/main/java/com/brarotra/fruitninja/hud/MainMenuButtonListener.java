@@ -1,0 +1,24 @@
+package com.brarotra.fruitninja.hud;
+
+import com.brarotra.framework.state.StateManager;
+import com.brarotra.framework.ui.Button;
+import com.brarotra.framework.ui.ClickListener;
+import com.brarotra.fruitninja.states.MainMenu;
+import com.brarotra.fruitninja.game.GameManager;
+
+class MainMenuButtonListener implements ClickListener {
+    final PauseMenu menu;
+
+    MainMenuButtonListener(PauseMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(Button button) {
+        // Clears the pause flag and hides the menu before switching state, so the main menu is
+        // never entered paused.
+        GameManager.instance.setPaused(false);
+        menu.pauseMenu.hide();
+        StateManager.instance.setState(MainMenu.instance);
+    }
+}

@@ -1,0 +1,94 @@
+package com.brarotra.fruitninja.hud;
+
+import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.framework.ui.ImagePanel;
+import com.brarotra.framework.ui.Widget;
+import com.brarotra.framework.ui.actions.RepeatAction;
+import com.brarotra.framework.ui.actions.ScaleAction;
+import com.brarotra.ndk.graphics.LeftAlignedNumberText;
+import com.brarotra.ndk.graphics.Sprite2D;
+
+/**
+ * Score widget: an icon panel with the running score to its right, and a label below with a
+ * second, smaller number.
+ */
+public class ScoreDisplay extends Widget {
+    public static final float unitSize = GraphicsContext.scaledHeight(0.1f);
+    public static final float digitWidth = unitSize * HudElement.iconSprite.getHeightWidthRate();
+    public static final float labelOffset = unitSize * 0.8f;
+    public static final float halfOffset = unitSize * 0.4f;
+    public static final float digitHeight = halfOffset;
+    public static final float labelHeight = halfOffset * 0.7f;
+
+    private int score;
+    private ImagePanel panel = new ImagePanel();
+    private Sprite2D label = new Sprite2D();
+    private LeftAlignedNumberText scoreDigits = new LeftAlignedNumberText(8);
+    private LeftAlignedNumberText resetDigits = new LeftAlignedNumberText(8);
+
+    public ScoreDisplay() {
+        panel.setTexture(2131034190, HudElement.iconWidth);
+
+        label.setTexId(2131034182);
+        label.setHeightConstrainProportion(digitHeight);
+
+        scoreDigits.initiate(HudElement.iconSprite, unitSize, digitWidth, labelOffset);
+        resetDigits.initiate(HudElement.smallIconSprite, halfOffset, digitHeight, labelHeight);
+
+        // One cycle scales 1 to 1.2 and back over 0.2 + 0.2. RepeatAction runs it twice, so each
+        // addScore plays 0.8 of animation.
+        ScaleAction animation = new ScaleAction();
+        float[] scaleValues = { 1f, 1.2f, 1f };
+        float[] timeValues = { 0.2f, 0.2f };
+        animation.setKeyFrames(scaleValues, timeValues);
+        RepeatAction group = new RepeatAction();
+        group.init(animation, 2);
+        panel.setAction(group);
+    }
+
+    @Override
+    public void update(float dt) {
+        panel.update(dt);
+
+        label.render(dt);
+        scoreDigits.renderAsUI();
+        resetDigits.renderAsUI();
+    }
+
+    /**
+     * Zeroes the score without playing the pulse; resetCount is only displayed, never added to the
+     * score.
+     */
+    public void reset(int resetCount) {
+        score = 0;
+        scoreDigits.setNumber(score);
+        resetDigits.setNumber(resetCount);
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    /**
+     * Not bounded: a negative delta lowers the score, and every call replays the pulse, even with
+     * zero.
+     */
+    public void addScore(int delta) {
+        score += delta;
+        scoreDigits.setNumber(score);
+        panel.playAction();
+    }
+
+    @Override
+    public void layout(float leftX, float topY) {
+        super.layout(leftX, topY);
+        panel.setLeftTop(x, y);
+
+        // The label sits iconWidth below the panel's top edge.
+        label.setLeftTop(x, y + HudElement.iconWidth);
+        // Digits start at the panel's right edge and are vertically centred on it, with digitWidth
+        // used as their height.
+        scoreDigits.setLeftTop(panel.getLeft() + panel.getWidth(), panel.getTop() + (panel.getHeight() - digitWidth) * 0.5f);
+        resetDigits.setLeftTop(label.getRight(), label.getTop() + (label.getHeight() - digitHeight) * 0.5f);
+    }
+}

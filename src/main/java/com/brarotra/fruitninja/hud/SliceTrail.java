@@ -1,0 +1,96 @@
+package com.brarotra.fruitninja.hud;
+
+import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.framework.graphics.Renderable;
+import com.brarotra.framework.graphics.Renderable.PRIORITY;
+import com.brarotra.framework.objects.PriorityHolder;
+import com.brarotra.framework.ui.UIContainer;
+import com.brarotra.framework.ui.UIImage;
+import com.brarotra.framework.ui.actions.VertexAction;
+import com.brarotra.fruitninja.entities.FoodManager;
+import com.brarotra.fruitninja.game.GameManager;
+
+import java.util.LinkedList;
+
+/**
+ * Draws slice trails as vertical quads and advances the scene and foods each frame.
+ */
+public class SliceTrail extends UIContainer implements Renderable
+{
+	/**
+	 * The quad spans trailY ± trailWidth/2.
+	 */
+	private static final float trailWidth = GraphicsContext.scaledHeight(0.3f);
+	private static final float trailY = GraphicsContext.getScreenHeight();
+	
+	private PriorityHolder trailBatch = new PriorityHolder();
+	
+	// Finished trails kept for reuse
+	LinkedList freeTrails = new LinkedList();
+	
+	public SliceTrail()
+	{
+		trailBatch.setPriority(PRIORITY.LOWEST);
+	}
+	
+	public void onReady()
+	{
+	}
+	
+	@Override
+	public void update(float seconds)
+	{
+		// The scene updates first, then the trails, then the foods.
+		GameManager.scene.update(seconds);
+		updateChildren(seconds);
+		FoodManager.INSTANCE.update2(seconds);
+	}
+	
+	@Override
+	public void setVisible(boolean visible)
+	{
+		trailBatch.setRegistered(this, visible);
+	}
+	
+	@Override
+	public PRIORITY getPriority()
+	{
+		return trailBatch.getPriority();
+	}
+	
+	public void clearTrails()
+	{
+		clearChildren();
+	}
+	
+	/**
+	 * Reuses a pooled trail if one exists. The frames' y values are fixed when the trail is first
+	 * made; later calls only move it sideways.
+	 */
+	public void addTrail(float x)
+	{
+		UIImage trail = (UIImage)freeTrails.poll();
+		if (trail == null)
+		{
+			trail = new UIImage();
+			trail.setTexture(2131034136, trailWidth);
+			
+			VertexAction action = new VertexAction();
+			action.setFrames(new float[]{x, trailY + trailWidth * 0.5f, x, trailY - trailWidth * 0.5f, x, trailY - trailWidth * 0.5f, x, trailY + trailWidth * 0.5f}, new float[]{0.2f, 1.2f, 0.2f});
+			action.setCallback(new TrailCallback(this));
+			trail.setAction(action);
+		}
+		
+		// Vertices are (x,y) pairs, so indices 0, 2, 4 and 6 are the x values. For screen height H
+		// and width w the quad is (x,H+w/2),(x,H-w/2),(x,H-w/2),(x,H+w/2).
+		VertexAction action = (VertexAction)trail.getAction();
+		float[] vertices = action.getVertices();
+		vertices[6] = x;
+		vertices[4] = x;
+		vertices[2] = x;
+		vertices[0] = x;
+		trail.restartAction();
+		
+		addChild(trail);
+	}
+}

@@ -1,0 +1,33 @@
+package com.brarotra.fruitninja.score;
+
+import android.widget.Toast;
+
+import com.brarotra.framework.ui.UiContext;
+import com.openfeint.api.resource.Score;
+
+/**
+ * Reports the outcome of a leaderboard submission.
+ */
+class ScoreSubmitCallback extends Score.SubmitToCB
+{
+	final ScoreManager manager;
+
+	ScoreSubmitCallback(ScoreManager manager)
+	{
+		this.manager = manager;
+	}
+
+	@Override
+	public void onFailure(String s)
+	{
+		// Duration 0 is Toast.LENGTH_SHORT.
+		Toast.makeText(UiContext.getContext(), "Score is saved locally", 0).show();
+	}
+
+	@Override
+	public void onSuccess(boolean b)
+	{
+		// A successful submit clears the modified flag of the active user.
+		manager.getActiveUser().setModified(false);
+	}
+}

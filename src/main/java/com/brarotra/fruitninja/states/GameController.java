@@ -1,0 +1,184 @@
+package com.brarotra.fruitninja.states;
+
+import com.brarotra.framework.events.Event;
+import com.brarotra.framework.events.EventListener;
+import com.brarotra.framework.events.EventType;
+import com.brarotra.framework.objects.EventRegistry;
+import com.brarotra.framework.state.StateListener;
+import com.brarotra.framework.ui.UIWidget;
+import com.brarotra.fruitninja.entities.FoodManager;
+import com.brarotra.fruitninja.entities.FoodManager.FoodType;
+import com.brarotra.fruitninja.entities.special.TrailEffect;
+import com.brarotra.fruitninja.game.ClassicGameMode;
+import com.brarotra.fruitninja.game.ClassicMode;
+import com.brarotra.fruitninja.game.EmptyGameMode;
+import com.brarotra.fruitninja.game.FoodSpawner;
+import com.brarotra.fruitninja.game.GameManager;
+import com.brarotra.fruitninja.game.GameManager.GameMode;
+import com.brarotra.fruitninja.game.GameModeHandler;
+import com.brarotra.fruitninja.hud.HudElement;
+import com.brarotra.fruitninja.hud.SliceTrail;
+import com.brarotra.fruitninja.score.ScoreManager;
+import com.brarotra.fruitninja.sound.FoodSounds;
+
+/**
+ * Runs a play session. Mode-specific rules go to the active GameModeHandler.
+ */
+public class GameController implements StateListener, EventListener {
+    
+    public static final GameController instance = new GameController();
+    
+    private GameMode mode;
+    private GameModeHandler activeGame;
+    
+    private SliceTrail overlay;
+    private HudElement level;
+    private FoodSpawner spawnRule;
+    
+    private EventRegistry eventDispatcher = new EventRegistry();
+    
+    private boolean running;
+    
+    private GameController()
+    {
+        // Setting a mode here means activeGame, level, overlay and spawnRule are set before the
+        // first onEnter.
+        setMode(GameMode.Classic);
+        
+        eventDispatcher.addEventType(EventType.LevelFinished);
+        eventDispatcher.addEventType(EventType.LevelFailed);
+        eventDispatcher.addEventType(EventType.TimeOut);
+    }
+    
+    @Override
+    public void onEnter() {
+        
+        eventDispatcher.subscribe(this);
+        GameManager.gameTimer.reset(32);
+        GameManager.comboTimer.reset(4);
+        
+        // The handler updates before the pools are reset with its spawnRule.
+        activeGame.update();
+        
+        FoodManager.INSTANCE.setSpawnInterval(4);
+        // Pools are rebuilt from spawnRule, which was last replaced in setMode.
+        FoodManager.INSTANCE.resetPools(4, spawnRule);
+        
+        TrailEffect.INSTANCE.setEnabled(true);
+        running = true;
+    }
+    
+    public void updateLevel(float deltaTime)
+    {
+        level.setTime(deltaTime);
+    }
+    
+    public void spawnFood(float positionX, FoodType foodType)
+    {
+        activeGame.onFoodDropped(positionX, foodType);
+    }
+    
+    public void setLevel(int levelTime)
+    {
+        level.addScore(levelTime);
+    }
+    
+    @Override
+    public void onEvent(Event event)
+    {
+        switch(event.getType())
+        {
+        case LevelFinished:
+        case LevelFailed:
+        case TimeOut:
+            // All three end events are handled alike: spawning stops, slow motion starts, then the
+            // score is recorded.
+            FoodManager.INSTANCE.stop();
+            FoodManager.INSTANCE.enableSlowMotion();
+            // The save and clear sound happen only when recordScore returns true. The result is
+            // passed on to level as a flag.
+            if (ScoreManager.instance.recordScore(level.getScore(), mode))
+            {
+                ScoreManager.instance.save();
+                FoodSounds.INSTANCE.playLevelClear();
+                level.routeEvent(event.getType(), true);
+            }
+            else
+            {
+                level.routeEvent(event.getType(), false);
+            }
+            
+            if (ScoreManager.instance.getActiveUser().isModified())
+            {
+                // Both modes are submitted, whichever mode just ended, as long as the active user
+                // is modified.
+                ScoreManager.instance.submitScore(GameMode.Classic);
+                ScoreManager.instance.submitScore(GameMode.Zen);
+            }
+            break;            
+        default:
+            break;
+        }
+    }
+    
+    public void addOverlay(UIWidget view)
+    {
+        overlay.add(view);
+    }
+    
+    public void setFoodType(FoodType foodType)
+    {
+        activeGame.onFoodSliced(foodType);
+    }
+
+    public void setMode(GameMode mode1) {
+        // Picking the same mode keeps the current handler and its state. A different mode pauses
+        // the old handler before replacing it.
+        if (mode != mode1)
+        {
+            if (activeGame != null)
+            {
+                activeGame.pause();
+            }
+            mode = mode1;
+            switch (mode1)
+            {
+            case Classic:
+                activeGame = new ClassicMode();
+                break;
+            case Zen:
+                activeGame = new ClassicGameMode();
+                break;
+            case Menu:
+                activeGame = new EmptyGameMode();
+                break;
+            default:
+                break;
+            }
+            // These objects come from the handler, so they are refreshed whenever the handler
+            // changes.
+            level = activeGame.getTheme();
+            overlay = activeGame.getBackground();
+            spawnRule = activeGame.createSpawner();
+        }
+    }
+
+    @Override
+    public void onExit() {
+        // Undoes onEnter: unsubscribes, clears food, pauses the handler and marks the session as
+        // not running.
+        eventDispatcher.unsubscribe(this);
+        FoodManager.INSTANCE.clearAll();
+        activeGame.pause();
+        running = false;
+    }
+
+    public boolean isRunning()
+    {
+        return running;
+    }
+
+    public float getLevelTime() {
+        return level.getScale();
+    }
+}

@@ -1,0 +1,27 @@
+package com.brarotra.fruitninja.states;
+
+import com.brarotra.framework.ui.ActionListener;
+import com.brarotra.framework.ui.UIComponent;
+import com.brarotra.fruitninja.entities.FoodManager;
+import com.brarotra.fruitninja.game.GameManager.GameMode;
+
+/**
+ * Classic button. It stops spawning so the screen can empty, then flags the menu to start the
+ * game.
+ */
+class PlayClassicListener implements ActionListener {
+    
+    final PlayMenu menu;
+    
+    PlayClassicListener(PlayMenu menu)
+    {
+        this.menu = menu;
+    }
+
+    @Override
+    public void onAction(UIComponent object) {
+        menu.modeSelected = true;
+        FoodManager.INSTANCE.stop();
+        GameController.instance.setMode(GameMode.Classic);        
+    }
+}

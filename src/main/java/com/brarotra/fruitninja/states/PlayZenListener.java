@@ -1,0 +1,26 @@
+package com.brarotra.fruitninja.states;
+
+import com.brarotra.framework.ui.ActionListener;
+import com.brarotra.framework.ui.UIComponent;
+import com.brarotra.fruitninja.entities.FoodManager;
+import com.brarotra.fruitninja.game.GameManager.GameMode;
+
+/**
+ * Zen button. It stops spawning so the screen can empty, then flags the menu to start the game.
+ */
+class PlayZenListener implements ActionListener {
+    
+    final PlayMenu menu;
+    
+    PlayZenListener(PlayMenu menu)
+    {
+        this.menu = menu;
+    }
+
+    @Override
+    public void onAction(UIComponent object) {
+        menu.modeSelected = true;
+        FoodManager.INSTANCE.stop();
+        GameController.instance.setMode(GameMode.Zen);        
+    }
+}

@@ -1,0 +1,27 @@
+package com.brarotra.fruitninja.states;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brarotra.framework.ui.ActionListener;
+import com.brarotra.framework.ui.AppContext;
+import com.brarotra.framework.ui.UIComponent;
+import com.brarotra.fruitninja.R;
+
+class RateAppListener implements ActionListener
+{
+    final MainMenu menu;
+    
+    RateAppListener(MainMenu basicMenu)
+    {
+        menu = basicMenu;
+    }
+
+    @Override
+    public void onAction(UIComponent object) {
+        // The URL comes from string resources and opens through ACTION_VIEW, so any app that
+        // handles the link can show it.
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppContext.getContext().getString(R.string.rate_url)));
+        AppContext.getActivity().startActivity(i);
+    }
+}
