@@ -1,6 +1,7 @@
 package com.brarotra.framework.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.view.Display;
 
@@ -22,6 +23,11 @@ public class AppContext
 	{
 		AppContext.activity = activity;
 		display = AppContext.activity.getWindowManager().getDefaultDisplay();
+	}
+	
+	public static Context getContext()
+	{
+		return activity;
 	}
 	
 	public static Resources getResources()

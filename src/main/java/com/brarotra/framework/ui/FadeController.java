@@ -54,7 +54,7 @@ public class FadeController
 				// Shrinks from fadeInScale to 1 while alpha rises; with 1.2 at ratio 0.5 the scale
 				// is 1.1.
 				sprite.setScale(fadeInScale - (fadeInScale - 1) * ratio);
-				sprite.setAlpha(ratio);
+				sprite.setColor(ratio, 1f, 1f, 1f);
 			}
 			else
 			{
@@ -79,7 +79,7 @@ public class FadeController
 				ratio = 1 - elapsed / fadeOutTime;
 				// Grows back toward fadeInScale as alpha falls.
 				sprite.setScale(1 + (fadeInScale - 1) * (1- ratio));
-				sprite.setAlpha(ratio);
+				sprite.setColor(ratio, 1f, 1f, 1f);
 			}
 			else
 			{
@@ -91,7 +91,7 @@ public class FadeController
 		
 		// Once finished, the sprite is no longer updated.
 		if (!isFinished())
-			sprite.update(elapsedFrame);
+			sprite.renderAsUI(1f);
 	}
 	
 	public boolean isFinished()

@@ -10,7 +10,7 @@ public class SpriteWidget extends Widget
 	public void update2(float elapsedFrame)
 	{
 		// update2, setSize and setScale need initSprite to have run first.
-		sprite.updateFrame(elapsedFrame);
+		sprite.renderAsUI(1f);
 		updateChildren(elapsedFrame);
 	}
 

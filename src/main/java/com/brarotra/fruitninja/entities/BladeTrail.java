@@ -61,8 +61,8 @@ class BladeTrail
             leftMesh.setColor(r, g, b, reverseLife);
             rightMesh.setColor(r, g, b, reverseLife);
 
-            leftMesh.update(dt);
-            rightMesh.update(dt);
+            leftMesh.render(1f);
+            rightMesh.render(1f);
         }
     }
 

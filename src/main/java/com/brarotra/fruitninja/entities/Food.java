@@ -174,7 +174,7 @@ public abstract class Food
 
     protected void emitSlice(FoodPiece slice)
     {
-        GameManager.instance.addSplash(slice.posX, slice.posY, slice.distance, slice.size * slice.scaleFactor, slice.color);
+        GameManager.lightParticles.spawn(slice.posX, slice.posY, slice.distance, slice.size * slice.scaleFactor, slice.color);
     }
 
     public boolean isAlive()

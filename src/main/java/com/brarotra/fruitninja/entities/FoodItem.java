@@ -17,14 +17,14 @@ public abstract class FoodItem extends Food
     {
         if (!drawn)
         {
-            FoodManager.skinnedProgram.use();
+            FoodManager.skinnedProgram.useProgram();
             // Bones are animated once before the loop, so every piece uses the same pose.
             mesh.animate(dt, FoodManager.matBonesLocation);
             for (FoodPiece slice : slices)
             {
                 if (slice.active)
                 {
-                    slice.draw(renderMatrix, FoodManager.skinnedWorldLocation);
+                    slice.draw(sharedRenderer, FoodManager.skinnedWorldLocation);
                     slice.mesh.render();
                 }
             }

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.math.MathUtils;
 import com.brarotra.framework.objects.ManagedRenderable;
-import com.brarotra.framework.ui.TextPopup;
+import com.brarotra.framework.ui.FadeController;
 import com.brarotra.framework.util.RingBuffer;
 import com.brarotra.fruitninja.GLScreenView;
 import com.brarotra.fruitninja.states.GameController;
@@ -127,10 +127,10 @@ public class FoodManager extends ManagedRenderable
     private GlowTrack glowEffect;
     private LinkedList[] foodPools;
 
-    private ESMatrix renderer = GraphicsContext.getInstance().getCamera().getViewProjectionMatrix();
+    private ESMatrix renderer = GraphicsContext.getInstance().getCamera().getHandle();
 
     private Sprite2D[] comboTexts;
-    private TextPopup comboText = new TextPopup();
+    private FadeController comboText = new FadeController();
 
     // Fun effects
     private SplashEffect[] sliceEffects = new SplashEffect[8];
@@ -158,14 +158,14 @@ public class FoodManager extends ManagedRenderable
         for (int i = 0; i < textureIds.length; i++)
         {
             Sprite2D text = new Sprite2D();
-            text.setTexture(textureIds[i]);
-            text.setHeight(SCREEN_HEIGHT * 0.3f);
+            text.setTexId(textureIds[i]);
+            text.setHeightConstrainProportion(SCREEN_HEIGHT * 0.3f);
             text.setPosition(SCREEN_WIDTH * 0.5f, SCREEN_HEIGHT * 0.3f);
             comboTexts[i] = text;
         }
 
-        comboText.setFadeTimes(0.3f, 2.0f, 0.3f);
-        comboText.setScale(1.4f);
+        comboText.setTimes(0.3f, 2.0f, 0.3f);
+        comboText.setFadeInScale(1.4f);
 
         for (int i = 0; i < sliceEffects.length; i++)
         {
@@ -265,7 +265,7 @@ public class FoodManager extends ManagedRenderable
         // of 3 or more, so the index is never negative.
         int id = Math.min(comboCount - 3, 2);
         comboText.setSprite(comboTexts[id]);
-        comboText.show();
+        comboText.start();
 
         FoodSounds.INSTANCE.playEnd();
     }
@@ -282,7 +282,7 @@ public class FoodManager extends ManagedRenderable
             if (!spawner.isDepleted())
             {
                 Trajectory trajectory = spawner.acquire();
-                nextSpawnTime = trajectory.delay;
+                nextSpawnTime = trajectory.time;
 
                 if (isSuperFood(trajectory.type))
                 {
@@ -327,10 +327,10 @@ public class FoodManager extends ManagedRenderable
                     // and spawnSide cycles 1..5, so successive rotations are 1x to 5x the offset.
                     if (trajectory.type.equals(FoodType.bomb))
                     {
-                        food.slice(trajectory.x, trajectory.y, 0, trajectory.vx, trajectory.vy);
+                        food.slice(trajectory.startX, trajectory.startY, 0, trajectory.velocityX, trajectory.velocityY);
                     } else
                     {
-                        food.slice(trajectory.x, trajectory.y, SLICE_OFFSET * spawnSide, trajectory.vx, trajectory.vy);
+                        food.slice(trajectory.startX, trajectory.startY, SLICE_OFFSET * spawnSide, trajectory.velocityX, trajectory.velocityY);
 
                         spawnSide++;
                         if (spawnSide > 5)
@@ -380,7 +380,7 @@ public class FoodManager extends ManagedRenderable
         // initialises.
         glowEffect = SliceController.instance.getGlowTrail();
         float size = SCREEN_HEIGHT * 0.05f;
-        glowEffect.setup(size, size * 0.5f, FoodPiece.gravity * 0.7f, R.drawable.fireflare);
+        glowEffect.initiatePS(size, size * 0.5f, FoodPiece.gravity * 0.7f, R.drawable.fireflare);
 
         int[][] imageIds = new int[][] {
                 new int[] { R.drawable.shrimp },
@@ -401,8 +401,8 @@ public class FoodManager extends ManagedRenderable
         {
             IntArray imageArray = new IntArray(imageSet.length);
             for (int j = 0; j < imageSet.length; j++)
-                imageArray.set(imageSet[j], j);
-            glowEffect.setParticleImages(imageArray, i);
+                imageArray.set(j, imageSet[j]);
+            glowEffect.setParticleTextures(imageArray, i);
             i++;
         }
     }
@@ -430,7 +430,7 @@ public class FoodManager extends ManagedRenderable
     }
 
     @Override
-    public void render(float delta)
+    public void update2(float delta)
     {
         // The combo popup advances on real time, before scaling, so slow motion does not stretch
         // it.
@@ -475,13 +475,13 @@ public class FoodManager extends ManagedRenderable
         {
             // Ring entries that have run out are skipped.
             if (effect.timeLeft > 0)
-                effect.draw(delta);
+                effect.update(delta);
         }
 
         for (BladeTrail effect : trailEffects)
         {
             if (effect.life > 0)
-                effect.draw(delta);
+                effect.update(delta);
         }
     }
 

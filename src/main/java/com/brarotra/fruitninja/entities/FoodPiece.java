@@ -228,7 +228,7 @@ public class FoodPiece
         {
             distance = dt;
             propagateSlice(0, dt);
-            GameManager.particleSystem.spawn(posX, posY, dt, size * scaleFactor, color);
+            GameManager.lightParticles.spawn(posX, posY, dt, size * scaleFactor, color);
             sliced = true;
         }
         return sliced;

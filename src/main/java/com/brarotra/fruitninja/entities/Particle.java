@@ -33,7 +33,7 @@ public class Particle
             lifeLeft = maxLife;
 
         mesh.setColor(color[0] * lifeLeft, color[1] * lifeLeft, color[2] * lifeLeft, lifeLeft);
-        mesh.update(dt);
+        mesh.render(1f);
     }
 
     public void reset(float x, float y, float rotation, float scale, float[] colors, int textureId)

@@ -34,7 +34,7 @@ class SplashEffect
         timeLeft -= dt;
 
         if (timeLeft > 0.0f)
-            mesh.update(dt);
+            mesh.render(1f);
     }
 
     public void reset(float x, float y, float angle, float length)

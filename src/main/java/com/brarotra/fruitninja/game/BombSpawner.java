@@ -2,7 +2,7 @@ package com.brarotra.fruitninja.game;
 
 import com.brarotra.framework.math.MathUtils;
 import com.brarotra.fruitninja.entities.FoodManager;
-import com.brarotra.fruitninja.entities.FoodManager$FoodType;
+import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 
 /**
  * The first 10 spawns of each window are uniform. After that, bombs are steered toward bombRatio.
@@ -17,7 +17,7 @@ class BombSpawner implements FoodTypeSource
 	}
 	
 	@Override
-	public FoodManager$FoodType nextType()
+	public FoodManager.FoodType nextType()
 	{
 		int typeOrdinal;
 		if (mode.spawnCount < 10)
@@ -34,7 +34,7 @@ class BombSpawner implements FoodTypeSource
 			// chance is about 55%. At 0.1 or above, no bomb is forced.
 			if ((float)Math.random() > ratio * (1.0f - mode.bombRatio) / mode.bombRatio)
 			{
-				typeOrdinal = FoodManager$FoodType.bomb.ordinal();
+				typeOrdinal = FoodManager.FoodType.bomb.ordinal();
 			}
 			else
 			{
@@ -51,8 +51,8 @@ class BombSpawner implements FoodTypeSource
 		
 		++mode.spawnCount;
 		++mode.totalCount;
-		if (typeOrdinal == FoodManager$FoodType.bomb.ordinal())
+		if (typeOrdinal == FoodManager.FoodType.bomb.ordinal())
 			++mode.bombCount;
-		return FoodManager$FoodType.values()[typeOrdinal];
+		return FoodManager.FoodType.values()[typeOrdinal];
 	}
 }

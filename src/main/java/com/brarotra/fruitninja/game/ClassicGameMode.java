@@ -4,7 +4,7 @@ import com.brarotra.fruitninja.hud.HudElement;
 import com.brarotra.fruitninja.hud.SliceTrail;
 import com.brarotra.fruitninja.hud.ZenModeHud;
 
-public class ClassicGameMode extends GameModeBase
+public class ClassicGameMode extends GameMode
 {
 	FoodSpawner spawner;
 	FoodTypeSource foodTypes;
@@ -21,11 +21,11 @@ public class ClassicGameMode extends GameModeBase
 	}
 
 	@Override
-	public void reset()
+	public void start()
 	{
 		// Clearing the count restores the spawner's difficulty to 1.0 on the next wave.
 		spawnedTotal = 0;
-		super.reset();
+		super.start();
 	}
 
 	@Override
@@ -35,13 +35,13 @@ public class ClassicGameMode extends GameModeBase
 	}
 
 	@Override
-	public SliceTrail getBackground()
+	public SliceTrail getSliceTrail()
 	{
 		return sliceTrail;
 	}
 
 	@Override
-	public HudElement getTheme()
+	public HudElement getHud()
 	{
 		return ZenModeHud.instance;
 	}

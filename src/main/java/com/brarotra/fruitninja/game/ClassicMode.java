@@ -1,7 +1,7 @@
 package com.brarotra.fruitninja.game;
 
 import com.brarotra.fruitninja.sound.FoodSounds;
-import com.brarotra.fruitninja.entities.FoodManager$FoodType;
+import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.hud.HudElement;
 import com.brarotra.fruitninja.hud.HudPanel;
 import com.brarotra.fruitninja.hud.SliceTrail;
@@ -44,23 +44,23 @@ public class ClassicMode extends GameMode
 	}
 	
 	@Override
-	public void onFoodSliced(float x, FoodManager$FoodType type)
+	public void onFoodSliced(float x, FoodManager.FoodType type)
 	{
 		// Relies on enum order: only types declared before superBlade tick the HUD, add a trail
 		// and play the sound.
-		if (type.ordinal() < FoodManager$FoodType.superBlade.ordinal())
+		if (type.ordinal() < FoodManager.FoodType.superBlade.ordinal())
 		{
-			HudPanel.instance.onTick(0.25f);
+			HudPanel.INSTANCE.onTick(0.25f);
 			sliceTrail.addTrail(x);
 			FoodSounds.INSTANCE.playWarning();
 		}
 	}
 	
 	@Override
-	public void onFoodSpawned(FoodManager$FoodType type)
+	public void onFoodSpawned(FoodManager.FoodType type)
 	{
-		if (type.equals(FoodManager$FoodType.bomb))
-			HudPanel.instance.onTick(0.5f);
+		if (type.equals(FoodManager.FoodType.bomb))
+			HudPanel.INSTANCE.onTick(0.5f);
 	}
 
 	@Override
@@ -78,6 +78,6 @@ public class ClassicMode extends GameMode
 	@Override
 	public HudElement getHud()
 	{
-		return HudPanel.instance;
+		return HudPanel.INSTANCE;
 	}
 }

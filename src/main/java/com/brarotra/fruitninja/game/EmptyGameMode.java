@@ -8,20 +8,20 @@ import com.brarotra.fruitninja.hud.SliceTrail;
 /**
  * Game mode whose event hooks do nothing.
  */
-public class EmptyGameMode extends GameModeBase
+public class EmptyGameMode extends GameMode
 {
 	@Override
-	public void reset()
+	public void start()
 	{
 	}
 
 	@Override
-	public void onFoodSliced(FoodType foodType)
+	public void onFoodSpawned(FoodType foodType)
 	{
 	}
 
 	@Override
-	public void onFoodDropped(float x, FoodType foodType)
+	public void onFoodSliced(float x, FoodType foodType)
 	{
 	}
 
@@ -33,19 +33,19 @@ public class EmptyGameMode extends GameModeBase
 	}
 
 	@Override
-	public void pause()
+	public void stop()
 	{
 	}
 
 	@Override
-	public SliceTrail getBackground()
+	public SliceTrail getSliceTrail()
 	{
 		return sliceTrail;
 	}
 
 	@Override
-	public HudElement getTheme()
+	public HudElement getHud()
 	{
-		return HudPanel.instance;
+		return HudPanel.INSTANCE;
 	}
 }

@@ -133,20 +133,20 @@ public class FoodSpawner
 			for (int j = 0; j < waveCount; j++)
 			{
 				int index = spawnedCount + i * waveCount + j;
-				pool[index].foodType = foodTypes.nextType();
+				pool[index].type = foodTypes.nextType();
 				// Only the last food in a row carries a delay, so a row launches together and the
 				// pause follows it.
-				pool[index].delay = (j == waveCount - 1) ? speed : 0;
+				pool[index].time = (j == waveCount - 1) ? speed : 0;
 				int occupancyWeight = 2;
-				switch (pool[index].foodType)
+				switch (pool[index].type)
 				{
 				// Balloonfish fly a side path from offscreen left or right and take no column.
 				case balloonfish:
 					// From offscreen
 					if (Math.random() < 0.5)
-						pool[index].setSidePath(-margin, screenWidth - margin, maxHeight, screenHeight * 0.1f);
+						pool[index].launch(-margin, screenWidth - margin, maxHeight, screenHeight * 0.1f);
 					else
-						pool[index].setSidePath(screenWidth + margin, margin, maxHeight, screenHeight * 0.1f);
+						pool[index].launch(screenWidth + margin, margin, maxHeight, screenHeight * 0.1f);
 					break;
 
 				case bomb:
@@ -167,7 +167,7 @@ public class FoodSpawner
 
 					// Exit columns use one more weight than entry columns.
 					float x2 = allocatePosition(rightOccupancy, seedX2, occupancyWeight + 1);
-					pool[index].setPath(x1, x2, maxHeight);
+					pool[index].launch(x1, x2, maxHeight);
 					break;
 				}
 			}
@@ -210,6 +210,6 @@ public class FoodSpawner
 		spawnedCount = nextIndex = 0;
 		actions.step();
 		if (spawnedCount > 0)
-			pool[spawnedCount - 1].delay = 0.0f;
+			pool[spawnedCount - 1].time = 0.0f;
 	}
 }

@@ -15,7 +15,7 @@ import com.brarotra.fruitninja.input.SliceController;
 import com.brarotra.fruitninja.states.GameController;
 import com.brarotra.fruitninja.states.MainMenu;
 import com.brarotra.fruitninja.sound.FoodSounds;
-import com.brarotra.fruitninja.entities.ParticleEmitter;
+import com.brarotra.fruitninja.entities.ParticleSystem;
 import com.brarotra.ndk.graphics.TextureManager;
 import com.openfeint.api.R;
 
@@ -26,7 +26,7 @@ public class GameManager implements EventListener, KeyHandler
 {
 	public static final GameManager INSTANCE = new GameManager();
 	
-	public static final ParticleEmitter lightParticles = new ParticleEmitter(
+	public static final ParticleSystem lightParticles = new ParticleSystem(
 			new int[]{R.string.of_offline_notification, 2131034147, 2131034145, 2131034144, 2131034125}, 
 			new int[]{2131034135, 2131034153, 2131034134, 2131034133, 2131034154},
 			new LightFoodFactory());
@@ -35,7 +35,7 @@ public class GameManager implements EventListener, KeyHandler
 	 * The second id list here is empty. Particles come from GrowingParticle, unlike the plain
 	 * Particle used for the light emitter.
 	 */
-	public static final ParticleEmitter heavyParticles = new ParticleEmitter(
+	public static final ParticleSystem heavyParticles = new ParticleSystem(
 			new int[]{2131034184, 2131034193}, 
 			new int[]{},
 			new HeavyFoodFactory());
@@ -47,6 +47,16 @@ public class GameManager implements EventListener, KeyHandler
 	
 	private GameManager()
 	{
+	}
+	
+	/**
+	 * getLeaderboardId returns null for Menu.
+	 */
+	public enum GameMode
+	{
+		Classic,
+		Zen,
+		Menu
 	}
 	
 	private void prepare()
@@ -62,7 +72,7 @@ public class GameManager implements EventListener, KeyHandler
 	/**
 	 * Menu, and any other mode, yields null, so callers must handle null.
 	 */
-	public String getLeaderboardId(GameManager$GameMode mode)
+	public String getLeaderboardId(GameMode mode)
 	{
 		switch (mode)
 		{
@@ -101,7 +111,7 @@ public class GameManager implements EventListener, KeyHandler
 		{
 			subscribeEvents();
 			TouchManager.getInstance().addKeyHandler(this);
-			SliceController.instance.reset();
+			SliceController.instance.activate();
 			FoodSounds.INSTANCE.playStart();
 			started = true;
 		}

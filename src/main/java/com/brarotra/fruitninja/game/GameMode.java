@@ -1,6 +1,6 @@
 package com.brarotra.fruitninja.game;
 
-import com.brarotra.fruitninja.entities.FoodManager$FoodType;
+import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.hud.HudElement;
 import com.brarotra.fruitninja.hud.SliceTrail;
 
@@ -19,7 +19,7 @@ public abstract class GameMode
 		getSliceTrail().clearTrails();
 		getSliceTrail().setVisible(true);
 		getHud().start();
-		getHud().setRendered(true);
+		getHud().setRenderEnabled(true);
 	}
 	
 	public void stop()
@@ -27,17 +27,17 @@ public abstract class GameMode
 		getSliceTrail().onReady();
 		getSliceTrail().setVisible(false);
 		getHud().stop();
-		getHud().setRendered(false);
+		getHud().setRenderEnabled(false);
 	}
 
 	/**
 	 * Default hooks do nothing.
 	 */
-	public void onFoodSpawned(FoodManager$FoodType type)
+	public void onFoodSpawned(FoodManager.FoodType type)
 	{
 	}
 	
-	public void onFoodSliced(float x, FoodManager$FoodType type)
+	public void onFoodSliced(float x, FoodManager.FoodType type)
 	{
 	}
 	

@@ -2,7 +2,7 @@ package com.brarotra.fruitninja.game;
 
 import com.brarotra.framework.math.MathUtils;
 import com.brarotra.fruitninja.entities.FoodManager;
-import com.brarotra.fruitninja.entities.FoodManager$FoodType;
+import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 
 /**
  * Same bomb logic as BombSpawner, but the first 3 spawns of a window come from the
@@ -19,7 +19,7 @@ class OpeningSpawner implements FoodTypeSource
 	}
 	
 	@Override
-	public FoodManager$FoodType nextType()
+	public FoodManager.FoodType nextType()
 	{
 		int typeOrdinal;
 		if (mode.spawnCount < 3)
@@ -27,7 +27,7 @@ class OpeningSpawner implements FoodTypeSource
 			// That range must hold at least two types or this loop never ends.
 			do 
 			{
-				typeOrdinal = MathUtils.randomIntInRange(FoodManager$FoodType.parrot.ordinal(), FoodManager$FoodType.balloonfish.ordinal());
+				typeOrdinal = MathUtils.randomIntInRange(FoodManager.FoodType.parrot.ordinal(), FoodManager.FoodType.balloonfish.ordinal());
 			}
 			while (typeOrdinal == lastIndex);
 			lastIndex = typeOrdinal;
@@ -42,7 +42,7 @@ class OpeningSpawner implements FoodTypeSource
 			float ratio = (float)mode.bombCount / mode.spawnCount;
 			if ((float)Math.random() > ratio * (1.0f - mode.bombRatio) / mode.bombRatio)
 			{
-				typeOrdinal = FoodManager$FoodType.bomb.ordinal();
+				typeOrdinal = FoodManager.FoodType.bomb.ordinal();
 			}
 			else
 			{
@@ -59,8 +59,8 @@ class OpeningSpawner implements FoodTypeSource
 		
 		++mode.spawnCount;
 		++mode.totalCount;
-		if (typeOrdinal == FoodManager$FoodType.bomb.ordinal())
+		if (typeOrdinal == FoodManager.FoodType.bomb.ordinal())
 			++mode.bombCount;
-		return FoodManager$FoodType.values()[typeOrdinal];
+		return FoodManager.FoodType.values()[typeOrdinal];
 	}
 }

@@ -2,7 +2,7 @@ package com.brarotra.fruitninja.game;
 
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.math.MathUtils;
-import com.brarotra.fruitninja.entities.FoodManager$FoodType;
+import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.entities.FoodPiece;
 
 /**
@@ -12,7 +12,7 @@ import com.brarotra.fruitninja.entities.FoodPiece;
 public class Trajectory
 {
 
-	public FoodManager$FoodType type;
+	public FoodManager.FoodType type;
 	public float startX;
 	public float startY;
 	public float velocityX;

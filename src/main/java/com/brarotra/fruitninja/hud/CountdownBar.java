@@ -2,16 +2,16 @@ package com.brarotra.fruitninja.hud;
 
 import com.brarotra.framework.events.EventManager;
 import com.brarotra.framework.events.EventType;
-import com.brarotra.framework.ui.UIContainer;
-import com.brarotra.framework.ui.UIImage;
+import com.brarotra.framework.ui.GroupNode;
+import com.brarotra.framework.ui.SpriteWidget;
+import com.brarotra.framework.ui.actions.PathScaleAction;
 import com.brarotra.framework.ui.actions.RepeatAction;
-import com.brarotra.framework.ui.actions.ScaleAction;
 import com.brarotra.ndk.graphics.Sprite2D;
 
 /**
  * Time bar. targetScale stays within [0,1], and the shown width eases toward it.
  */
-public class CountdownBar extends UIContainer
+public class CountdownBar extends GroupNode
 {	
 	private float targetScale = 1;
 	private float currentScale = targetScale;
@@ -22,7 +22,7 @@ public class CountdownBar extends UIContainer
 	
 	private Sprite2D glowSprite;
 	
-	UIImage pulseGroup;
+	SpriteWidget pulseGroup;
 	
 	private float barWidth;
 	private float barInset;
@@ -33,23 +33,23 @@ public class CountdownBar extends UIContainer
 	{	
 		barSprite = new Sprite2D();
 		glowSprite = new Sprite2D();
-		pulseGroup = new UIImage();
+		pulseGroup = new SpriteWidget();
 		
 		barSprite.setTexId(2131034187);
 		glowSprite.setTexId(2131034183);
 		barSprite.setHeightConstrainProportion(HudElement.iconWidth);
-		pulseGroup.setTexture(2131034188, HudElement.iconWidth);
+		pulseGroup.initSprite(2131034188, HudElement.iconWidth);
 		
 		barWidth = barSprite.getWidth() * 0.63f;
 		barInset = barSprite.getHeight() * 14 / 76f;
 		glowOffsetX = barSprite.getWidth() * 0.3f;
 		glowOffsetY = 0.5f * (barSprite.getHeight() - barInset);
 
-		ScaleAction action = new ScaleAction();
-		action.setFrames(new float[]{1f, 1.2f, 1f}, new float[]{0.2f, 0.2f});
+		PathScaleAction action = new PathScaleAction();
+		action.setValues(new float[]{1f, 1.2f, 1f}, new float[]{0.2f, 0.2f});
 		RepeatAction modifier = new RepeatAction();
-		modifier.setAction(action, 2);
-		modifier.setCallback(new CountdownFinishListener(this));
+		modifier.configure(action, 2);
+		modifier.setListener(new CountdownFinishListener(this));
 		pulseGroup.setAction(modifier);
 	}
 
@@ -84,22 +84,22 @@ public class CountdownBar extends UIContainer
 		// Glow width follows currentScale. This is the only place the glow is sized and
 		// positioned.
 		glowSprite.setSize(barWidth * currentScale, barInset);
-		glowSprite.setLeftTop(left + glowOffsetX, top + glowOffsetY);
+		glowSprite.setLeftTop(centerX + glowOffsetX, centerY + glowOffsetY);
 	}
 	
 	private void refreshPulse()
 	{
 		addChild(pulseGroup);
-		pulseGroup.restartAction();
+		pulseGroup.start();
 	}
 	
 	@Override
-	public void update(float seconds)
+	public void update2(float seconds)
 	{
 		if (currentScale != targetScale)
 			animateScale(seconds);
-		glowSprite.update(seconds);
-		barSprite.update(seconds);
+		glowSprite.renderAsUI(1f);
+		barSprite.renderAsUI(1f);
 		updateChildren(seconds);
 	}
 
@@ -124,7 +124,7 @@ public class CountdownBar extends UIContainer
 		currentScale = 1;
 		// animateScale(0) redraws the glow at full width without moving the scale.
 		animateScale(0);
-		clearChildren();
+		removeAllChildren();
 	}
 	
 	public float getScale()
@@ -162,8 +162,8 @@ public class CountdownBar extends UIContainer
 	public void setPosition(float x, float y)
 	{
 		super.setPosition(x, y);
-		barSprite.setLeftTop(left, top);
-		pulseGroup.setOffsetX(0);
-		pulseGroup.setOffsetY(0);
+		barSprite.setLeftTop(centerX, centerY);
+		pulseGroup.setCenterX(0);
+		pulseGroup.setCenterY(0);
 	}
 }

@@ -1,9 +1,9 @@
 package com.brarotra.fruitninja.hud;
 
-import com.brarotra.framework.ui.UICallback;
-import com.brarotra.framework.ui.UIElement;
+import com.brarotra.framework.ui.ScalableNode;
+import com.brarotra.framework.ui.WidgetListener;
 
-class CountdownFinishListener implements UICallback
+class CountdownFinishListener implements WidgetListener
 {
 	final CountdownBar owner;
 	
@@ -13,7 +13,7 @@ class CountdownFinishListener implements UICallback
 	}
 	
 	@Override
-	public void onClick(UIElement button)
+	public void onChanged(ScalableNode button)
 	{
 		// Restores normal size so the next pulse starts from 1, then hides the pulse.
 		owner.pulseGroup.setScale(1);

@@ -3,9 +3,9 @@ package com.brarotra.fruitninja.hud;
 import com.brarotra.framework.events.EventManager;
 import com.brarotra.framework.events.EventType;
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.framework.ui.ImagePanel;
+import com.brarotra.framework.ui.SpriteWidget;
 import com.brarotra.framework.ui.Widget;
-import com.brarotra.framework.ui.actions.ScaleAction;
+import com.brarotra.framework.ui.actions.PathScaleAction;
 import com.brarotra.fruitninja.sound.FoodSounds;
 import com.brarotra.ndk.graphics.FixedNumberText;
 
@@ -23,27 +23,27 @@ public class CountdownTimer extends Widget {
     private float pulseScale = 1;
     private float pulseTimer = 1;
 
-    private ImagePanel panel = new ImagePanel();
+    private SpriteWidget panel = new SpriteWidget();
     private FixedNumberText minuteDigits = new FixedNumberText(1, 1);
     private FixedNumberText secondDigits = new FixedNumberText(2, 2);
     private float colonX;
     private float colonY;
 
     public CountdownTimer() {
-        panel.setTexture(2131034189, HudElement.iconWidth);
+        panel.initSprite(2131034189, HudElement.iconWidth);
 
         minuteDigits.initiate(HudElement.iconSprite, unitSize, digitWidth, spacing);
         secondDigits.initiate(HudElement.iconSprite, unitSize, digitWidth, spacing);
 
-        ScaleAction animation = new ScaleAction();
+        PathScaleAction animation = new PathScaleAction();
         float[] scaleValues = { 1f, 1.2f, 1f };
         float[] timeValues = { 0.2f, 0.2f };
-        animation.setKeyFrames(scaleValues, timeValues);
+        animation.setValues(scaleValues, timeValues);
         panel.setAction(animation);
     }
 
     @Override
-    public void update(float dt) {
+    public void update2(float dt) {
         // Once seconds reaches 0 the countdown stops, and only rendering continues.
         if (seconds > 0) {
             remainingTime -= dt;
@@ -55,7 +55,7 @@ public class CountdownTimer extends Widget {
                 // One tick per second change from 9 down to 6. From 6 on, the pulse loop below
                 // ticks as well.
                 if (seconds >= 6 && seconds < 10) {
-                    FoodSounds.INSTANCE.playTick();
+                    FoodSounds.INSTANCE.playWarning();
                 }
 
                 // For example, 75 gives minutes 1 and secondsPart 15.
@@ -63,7 +63,7 @@ public class CountdownTimer extends Widget {
                 int secondsPart = seconds - minutes * 60;
                 // The panel pulses on each of the last ten second changes, including the final 0.
                 if (newSeconds < 10) {
-                    panel.playAction();
+                    panel.start();
                 }
 
                 minuteDigits.setNumber(minutes);
@@ -72,7 +72,7 @@ public class CountdownTimer extends Widget {
                 // Fires once: seconds then stays 0, so the outer check skips all of this.
                 if (seconds == 0) {
                     EventManager.getInstance().postEvent(EventType.TimeOut);
-                    FoodSounds.INSTANCE.playTimeUp();
+                    FoodSounds.INSTANCE.playTimeOut();
                 }
             }
 
@@ -80,7 +80,7 @@ public class CountdownTimer extends Widget {
             if (seconds <= 6) {
                 pulseTimer -= dt;
                 if (pulseTimer <= 0f) {
-                    FoodSounds.INSTANCE.playTick();
+                    FoodSounds.INSTANCE.playWarning();
                     // With setTime's 0.9, successive intervals are 0.9, 0.792, 0.697, 0.613 and so
                     // on.
                     pulseScale *= 0.88f;
@@ -93,7 +93,7 @@ public class CountdownTimer extends Widget {
         HudElement.iconSprite.draw(':', colonX, colonY, unitSize);
         secondDigits.renderAsUI();
 
-        panel.update(dt);
+        panel.update2(dt);
     }
 
     public float getWidth() {
@@ -108,13 +108,13 @@ public class CountdownTimer extends Widget {
     }
 
     @Override
-    public void layout(float leftX, float topY) {
-        super.layout(leftX, topY);
-        panel.setLeftTop(x, y);
+    public void setPosition(float positionX, float positionY) {
+        super.setPosition(positionX, positionY);
+        panel.setTopLeft(centerX, centerY);
 
         float minuteLeftX = panel.getRight();
 
-        float top = panel.getTop() + 0.5f * (panel.getHeight() - digitWidth);
+        float top = panel.getBottom() + 0.5f * (panel.getHeight() - digitWidth);
         minuteDigits.setLeftTop(minuteLeftX, top);
         secondDigits.setLeftTop(minuteLeftX + 2 * spacing, top);
 

@@ -2,29 +2,29 @@ package com.brarotra.fruitninja.hud;
 
 import com.brarotra.framework.events.EventType;
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.framework.ui.UICallback;
-import com.brarotra.framework.ui.UIContainer;
-import com.brarotra.framework.ui.UIImage;
+import com.brarotra.framework.ui.GroupNode;
+import com.brarotra.framework.ui.SpriteWidget;
+import com.brarotra.framework.ui.WidgetListener;
 import com.brarotra.framework.ui.actions.MoveAction;
+import com.brarotra.framework.ui.buttons.Button;
 import com.brarotra.framework.ui.buttons.ButtonGroup;
-import com.brarotra.framework.ui.buttons.MovingButton;
 
 /**
  * Result screen: a banner drops in, then the restart and home buttons slide up.
  */
-public class GameOverPanel extends UIContainer
+public class GameOverPanel extends GroupNode
 {
 	private final float screenWidth = GraphicsContext.getScreenWidth();
 	private final float screenHeight = GraphicsContext.getScreenHeight();
 	private final float buttonHeight = GraphicsContext.scaledHeight(0.5f);
 	
-	private UIImage failedBanner = new UIImage();
-	private UIImage scoreLabel = new UIImage();
-	private UIImage starIcon = new UIImage();
-	private UIImage timeOutBanner = new UIImage();
+	private SpriteWidget failedBanner = new SpriteWidget();
+	private SpriteWidget scoreLabel = new SpriteWidget();
+	private SpriteWidget starIcon = new SpriteWidget();
+	private SpriteWidget timeOutBanner = new SpriteWidget();
 	
 	/**
-	 * The buttons live in a ButtonGroup rather than the child list, so clearChildren leaves them
+	 * The buttons live in a ButtonGroup rather than the child list, so removeAllChildren leaves them
 	 * alone; update and onTouch drive them separately.
 	 */
 	ButtonGroup buttons = new ButtonGroup();
@@ -46,9 +46,9 @@ public class GameOverPanel extends UIContainer
 		
 		ShareListener shareListener = new ShareListener(this);
 		float height = buttonHeight;
-		failedBanner.setTexture(2131034168, buttonHeight);
-		scoreLabel.setTexture(2131034178, height);
-		starIcon.setTexture(2131034170, height * 260f / 193f);
+		failedBanner.initSprite(2131034168, buttonHeight);
+		scoreLabel.initSprite(2131034178, height);
+		starIcon.initSprite(2131034170, height * 260f / 193f);
 
 		float width = failedBanner.getWidth();
 		float width2 = scoreLabel.getWidth();
@@ -57,51 +57,51 @@ public class GameOverPanel extends UIContainer
 		// W/2 + (100-60-50)/2 = W/2 - 5.
 		float bannerX = screenWidth * 0.5f + (width - d - width2) * 0.5f;
 		MoveAction mover = new MoveAction();
-		mover.setStart(bannerX, failedBanner.getHeight() * -0.5f);
-		mover.setEnd(bannerX, screenHeight * 0.5f);
+		mover.setFrom(bannerX, failedBanner.getHeight() * -0.5f);
+		mover.setTo(bannerX, screenHeight * 0.5f);
 		mover.setDuration(0.3f);
 		// Both banners share one ShareListener, which resets the buttons when the 0.3 s drop ends.
-		mover.setCallback(shareListener);
+		mover.setListener(shareListener);
 		failedBanner.setAction(mover);
 		
-		timeOutBanner.setTexture(2131034169, buttonHeight);
+		timeOutBanner.initSprite(2131034169, buttonHeight);
 		mover = new MoveAction();
-		mover.setStart(bannerX, timeOutBanner.getHeight() * -0.5f);
-		mover.setEnd(bannerX, screenHeight * 0.5f);
+		mover.setFrom(bannerX, timeOutBanner.getHeight() * -0.5f);
+		mover.setTo(bannerX, screenHeight * 0.5f);
 		mover.setDuration(0.3f);
-		mover.setCallback(shareListener);
+		mover.setListener(shareListener);
 		timeOutBanner.setAction(mover);
 		
-		scoreLabel.moveTo(d, 0);
-		starIcon.moveTo(d - starIcon.getWidth() * 0.1f, (height - starIcon.getHeight()) * 0.5f);
+		scoreLabel.setOffset(d, 0);
+		starIcon.setOffset(d - starIcon.getWidth() * 0.1f, (height - starIcon.getHeight()) * 0.5f);
 	}
 
-	private void addButton(float sx, float sy, float dx, float dy, int texId, UICallback callback)
+	private void addButton(float sx, float sy, float dx, float dy, int texId, WidgetListener callback)
 	{
-		MovingButton button = new MovingButton();
-		button.setTexture(texId, buttonSize);
-		button.setPath(sx, sy, dx, dy);
+		Button button = new Button();
+		button.initSprite(texId, buttonSize);
+		button.setSlidePath(sx, sy, dx, dy);
 		button.setDuration(0.3f);
-		button.setCallback(callback);
-		this.buttons.addButton(button);
+		button.setClickListener(callback);
+		this.buttons.add(button);
 	}
 	
-	private void showPanel(UIImage panel)
+	private void showPanel(SpriteWidget panel)
 	{
-		panel.restartAction();
+		panel.start();
 		addChild(panel);
 	}
 	
 	@Override
-	public void update(float seconds)
+	public void update2(float seconds)
 	{
 		updateChildren(seconds);
-		buttons.update(seconds);
+		buttons.update2(seconds);
 	}
 	
 	public void onTouch(float x, float y)
 	{
-		buttons.onTouch(x, y);
+		buttons.onTap(x, y);
 	}
 
 	/**
@@ -111,9 +111,9 @@ public class GameOverPanel extends UIContainer
 	 */
 	public void showResult(EventType gameResult, boolean isHighScore)
 	{
-		clearChildren();
-		failedBanner.clearChildren();
-		timeOutBanner.clearChildren();
+		removeAllChildren();
+		failedBanner.removeAllChildren();
+		timeOutBanner.removeAllChildren();
 		switch (gameResult)
 		{
 		case LevelFailed:

@@ -1,11 +1,11 @@
 package com.brarotra.fruitninja.hud;
 
 import com.brarotra.framework.state.StateManager;
-import com.brarotra.framework.ui.UICallback;
-import com.brarotra.framework.ui.UIElement;
+import com.brarotra.framework.ui.ScalableNode;
+import com.brarotra.framework.ui.WidgetListener;
 import com.brarotra.fruitninja.states.MainMenu;
 
-class HomeListener implements UICallback
+class HomeListener implements WidgetListener
 {
 	final GameOverPanel panel;
 
@@ -15,10 +15,10 @@ class HomeListener implements UICallback
 	}
 
 	@Override
-	public void onClick(UIElement button)
+	public void onChanged(ScalableNode button)
 	{
 		// Clears the panel before leaving for the main menu.
-		panel.clearChildren();
-		StateManager.INSTANCE.setState(MainMenu.INSTANCE);
+		panel.removeAllChildren();
+		StateManager.instance.setState(MainMenu.instance);
 	}
 }

@@ -45,7 +45,7 @@ public abstract class HudElement extends Widget implements EventListener, Render
     }
     
     @Override
-    public void setRendered(boolean checked) {
+    public void setRenderEnabled(boolean checked) {
         renderRegistry.setRegistered(this, checked);
     }
 
@@ -55,15 +55,15 @@ public abstract class HudElement extends Widget implements EventListener, Render
     }
 
     @Override
-    public void update(float dt) {
+    public void update2(float dt) {
         updateChildren(dt);
-        GameManager.effects.update(dt);
+        GameManager.heavyParticles.update2(dt);
 
         // active picks which panel updates and takes taps. start sets it and routeEvent clears it.
         if (active) {
-            pauseMenu.update(dt);
+            pauseMenu.update2(dt);
         } else {
-            gameInput.update(dt);
+            gameInput.update2(dt);
         }
     }
 

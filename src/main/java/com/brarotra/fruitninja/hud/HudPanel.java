@@ -15,9 +15,9 @@ public class HudPanel extends HudElement
 	
 	private HudPanel()
 	{
-		scoreBoard.moveTo(ScoreDisplay.unitSize * 0.2f, 0);
+		scoreBoard.setOffset(ScoreDisplay.unitSize * 0.2f, 0);
 		// Right-aligns the bar against the screen edge.
-		timerBar.moveTo(GraphicsContext.getScreenWidth() - timerBar.getWidth(), 0);
+		timerBar.setOffset(GraphicsContext.getScreenWidth() - timerBar.getWidth(), 0);
 		addChild(scoreBoard);
 		addChild(timerBar);
 	}
@@ -44,7 +44,7 @@ public class HudPanel extends HudElement
 	public void start()
 	{
 		// The score is seeded from the stored Classic-mode value before the base start runs.
-		scoreBoard.reset(ScoreManager.INSTANCE.getScore2(GameMode.Classic));
+		scoreBoard.reset(ScoreManager.instance.getBestScore(GameMode.Classic));
 		timerBar.reset();
 		super.start();
 	}

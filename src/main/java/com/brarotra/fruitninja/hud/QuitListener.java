@@ -1,10 +1,10 @@
 package com.brarotra.fruitninja.hud;
 
-import com.brarotra.framework.ui.UICallback;
-import com.brarotra.framework.ui.UIElement;
+import com.brarotra.framework.ui.ScalableNode;
+import com.brarotra.framework.ui.WidgetListener;
 import com.brarotra.fruitninja.game.GameManager;
 
-class QuitListener implements UICallback
+class QuitListener implements WidgetListener
 {
 	final PauseMenu owner;
 	
@@ -14,10 +14,10 @@ class QuitListener implements UICallback
 	}
 	
 	@Override
-	public void onClick(UIElement button)
+	public void onChanged(ScalableNode button)
 	{
 		// Unpauses the game and resets the menu.
-		GameManager.instance.setPaused(false);
+		GameManager.INSTANCE.setPaused(false);
 		owner.pauseMenu.reset();
 	}
 }

@@ -2,11 +2,11 @@ package com.brarotra.fruitninja.hud;
 
 import com.brarotra.framework.events.EventManager;
 import com.brarotra.framework.events.EventType;
-import com.brarotra.framework.ui.Button;
-import com.brarotra.framework.ui.ClickListener;
+import com.brarotra.framework.ui.ScalableNode;
+import com.brarotra.framework.ui.WidgetListener;
 import com.brarotra.fruitninja.game.GameManager;
 
-class RestartButtonListener implements ClickListener {
+class RestartButtonListener implements WidgetListener {
     final PauseMenu menu;
 
     RestartButtonListener(PauseMenu menu) {
@@ -14,8 +14,8 @@ class RestartButtonListener implements ClickListener {
     }
 
     @Override
-    public void onClick(Button button) {
-        GameManager.instance.setPaused(false);
+    public void onChanged(ScalableNode button) {
+        GameManager.INSTANCE.setPaused(false);
         menu.pauseMenu.hide();
         EventManager.getInstance().postEvent(EventType.Restart);
     }

@@ -2,10 +2,10 @@ package com.brarotra.fruitninja.hud;
 
 import com.brarotra.framework.events.EventManager;
 import com.brarotra.framework.events.EventType;
-import com.brarotra.framework.ui.UICallback;
-import com.brarotra.framework.ui.UIElement;
+import com.brarotra.framework.ui.ScalableNode;
+import com.brarotra.framework.ui.WidgetListener;
 
-class RestartListener implements UICallback
+class RestartListener implements WidgetListener
 {
 	final GameOverPanel panel;
 
@@ -15,10 +15,10 @@ class RestartListener implements UICallback
 	}
 
 	@Override
-	public void onClick(UIElement button)
+	public void onChanged(ScalableNode button)
 	{
 		// Clears the panel before posting Restart.
-		panel.clearChildren();
+		panel.removeAllChildren();
 		EventManager.getInstance().postEvent(EventType.Restart);
 	}
 }

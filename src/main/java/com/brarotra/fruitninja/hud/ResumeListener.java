@@ -1,10 +1,10 @@
 package com.brarotra.fruitninja.hud;
 
-import com.brarotra.framework.ui.UICallback;
-import com.brarotra.framework.ui.UIElement;
+import com.brarotra.framework.ui.ScalableNode;
+import com.brarotra.framework.ui.WidgetListener;
 import com.brarotra.fruitninja.game.GameManager;
 
-class ResumeListener implements UICallback
+class ResumeListener implements WidgetListener
 {
 	final PauseMenu owner;
 	
@@ -14,10 +14,10 @@ class ResumeListener implements UICallback
 	}
 	
 	@Override
-	public void onClick(UIElement button)
+	public void onChanged(ScalableNode button)
 	{
 		// Pauses the game and resets the menu and the icon.
-		GameManager.instance.setPaused(true);
+		GameManager.INSTANCE.setPaused(true);
 		owner.pauseMenu.reset();
 		owner.pauseIcon.reset();
 	}

@@ -1,10 +1,10 @@
 package com.brarotra.fruitninja.hud;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.framework.ui.ImagePanel;
+import com.brarotra.framework.ui.SpriteWidget;
 import com.brarotra.framework.ui.Widget;
+import com.brarotra.framework.ui.actions.PathScaleAction;
 import com.brarotra.framework.ui.actions.RepeatAction;
-import com.brarotra.framework.ui.actions.ScaleAction;
 import com.brarotra.ndk.graphics.LeftAlignedNumberText;
 import com.brarotra.ndk.graphics.Sprite2D;
 
@@ -21,13 +21,13 @@ public class ScoreDisplay extends Widget {
     public static final float labelHeight = halfOffset * 0.7f;
 
     private int score;
-    private ImagePanel panel = new ImagePanel();
+    private SpriteWidget panel = new SpriteWidget();
     private Sprite2D label = new Sprite2D();
     private LeftAlignedNumberText scoreDigits = new LeftAlignedNumberText(8);
     private LeftAlignedNumberText resetDigits = new LeftAlignedNumberText(8);
 
     public ScoreDisplay() {
-        panel.setTexture(2131034190, HudElement.iconWidth);
+        panel.initSprite(2131034190, HudElement.iconWidth);
 
         label.setTexId(2131034182);
         label.setHeightConstrainProportion(digitHeight);
@@ -37,20 +37,20 @@ public class ScoreDisplay extends Widget {
 
         // One cycle scales 1 to 1.2 and back over 0.2 + 0.2. RepeatAction runs it twice, so each
         // addScore plays 0.8 of animation.
-        ScaleAction animation = new ScaleAction();
+        PathScaleAction animation = new PathScaleAction();
         float[] scaleValues = { 1f, 1.2f, 1f };
         float[] timeValues = { 0.2f, 0.2f };
-        animation.setKeyFrames(scaleValues, timeValues);
+        animation.setValues(scaleValues, timeValues);
         RepeatAction group = new RepeatAction();
-        group.init(animation, 2);
+        group.configure(animation, 2);
         panel.setAction(group);
     }
 
     @Override
-    public void update(float dt) {
-        panel.update(dt);
+    public void update2(float dt) {
+        panel.update2(dt);
 
-        label.render(dt);
+        label.renderAsUI(1f);
         scoreDigits.renderAsUI();
         resetDigits.renderAsUI();
     }
@@ -76,19 +76,19 @@ public class ScoreDisplay extends Widget {
     public void addScore(int delta) {
         score += delta;
         scoreDigits.setNumber(score);
-        panel.playAction();
+        panel.start();
     }
 
     @Override
-    public void layout(float leftX, float topY) {
-        super.layout(leftX, topY);
-        panel.setLeftTop(x, y);
+    public void setPosition(float positionX, float positionY) {
+        super.setPosition(positionX, positionY);
+        panel.setTopLeft(centerX, centerY);
 
         // The label sits iconWidth below the panel's top edge.
-        label.setLeftTop(x, y + HudElement.iconWidth);
+        label.setLeftTop(centerX, centerY + HudElement.iconWidth);
         // Digits start at the panel's right edge and are vertically centred on it, with digitWidth
         // used as their height.
-        scoreDigits.setLeftTop(panel.getLeft() + panel.getWidth(), panel.getTop() + (panel.getHeight() - digitWidth) * 0.5f);
+        scoreDigits.setLeftTop(panel.getLeft() + panel.getWidth(), panel.getBottom() + (panel.getHeight() - digitWidth) * 0.5f);
         resetDigits.setLeftTop(label.getRight(), label.getTop() + (label.getHeight() - digitHeight) * 0.5f);
     }
 }

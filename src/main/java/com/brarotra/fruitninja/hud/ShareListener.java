@@ -1,9 +1,9 @@
 package com.brarotra.fruitninja.hud;
 
-import com.brarotra.framework.ui.UICallback;
-import com.brarotra.framework.ui.UIElement;
+import com.brarotra.framework.ui.ScalableNode;
+import com.brarotra.framework.ui.WidgetListener;
 
-class ShareListener implements UICallback
+class ShareListener implements WidgetListener
 {
 	final GameOverPanel panel;
 
@@ -13,7 +13,7 @@ class ShareListener implements UICallback
 	}
 
 	@Override
-	public void onClick(UIElement button)
+	public void onChanged(ScalableNode button)
 	{
 		// Resets the button group once a banner has finished dropping.
 		panel.buttons.reset();

@@ -4,9 +4,9 @@ import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.graphics.Renderable;
 import com.brarotra.framework.graphics.Renderable.PRIORITY;
 import com.brarotra.framework.objects.PriorityHolder;
-import com.brarotra.framework.ui.UIContainer;
-import com.brarotra.framework.ui.UIImage;
-import com.brarotra.framework.ui.actions.VertexAction;
+import com.brarotra.framework.ui.GroupNode;
+import com.brarotra.framework.ui.SpriteWidget;
+import com.brarotra.framework.ui.actions.PathMoveAction;
 import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.game.GameManager;
 
@@ -15,7 +15,7 @@ import java.util.LinkedList;
 /**
  * Draws slice trails as vertical quads and advances the scene and foods each frame.
  */
-public class SliceTrail extends UIContainer implements Renderable
+public class SliceTrail extends GroupNode implements Renderable
 {
 	/**
 	 * The quad spans trailY ± trailWidth/2.
@@ -38,15 +38,14 @@ public class SliceTrail extends UIContainer implements Renderable
 	}
 	
 	@Override
-	public void update(float seconds)
+	public void update2(float seconds)
 	{
 		// The scene updates first, then the trails, then the foods.
-		GameManager.scene.update(seconds);
+		GameManager.lightParticles.update2(seconds);
 		updateChildren(seconds);
 		FoodManager.INSTANCE.update2(seconds);
 	}
 	
-	@Override
 	public void setVisible(boolean visible)
 	{
 		trailBatch.setRegistered(this, visible);
@@ -60,7 +59,7 @@ public class SliceTrail extends UIContainer implements Renderable
 	
 	public void clearTrails()
 	{
-		clearChildren();
+		removeAllChildren();
 	}
 	
 	/**
@@ -69,27 +68,27 @@ public class SliceTrail extends UIContainer implements Renderable
 	 */
 	public void addTrail(float x)
 	{
-		UIImage trail = (UIImage)freeTrails.poll();
+		SpriteWidget trail = (SpriteWidget)freeTrails.poll();
 		if (trail == null)
 		{
-			trail = new UIImage();
-			trail.setTexture(2131034136, trailWidth);
+			trail = new SpriteWidget();
+			trail.initSprite(2131034136, trailWidth);
 			
-			VertexAction action = new VertexAction();
-			action.setFrames(new float[]{x, trailY + trailWidth * 0.5f, x, trailY - trailWidth * 0.5f, x, trailY - trailWidth * 0.5f, x, trailY + trailWidth * 0.5f}, new float[]{0.2f, 1.2f, 0.2f});
-			action.setCallback(new TrailCallback(this));
+			PathMoveAction action = new PathMoveAction();
+			action.setPath(new float[]{x, trailY + trailWidth * 0.5f, x, trailY - trailWidth * 0.5f, x, trailY - trailWidth * 0.5f, x, trailY + trailWidth * 0.5f}, new float[]{0.2f, 1.2f, 0.2f});
+			action.setListener(new TrailCallback(this));
 			trail.setAction(action);
 		}
 		
 		// Vertices are (x,y) pairs, so indices 0, 2, 4 and 6 are the x values. For screen height H
 		// and width w the quad is (x,H+w/2),(x,H-w/2),(x,H-w/2),(x,H+w/2).
-		VertexAction action = (VertexAction)trail.getAction();
-		float[] vertices = action.getVertices();
+		PathMoveAction action = (PathMoveAction)trail.getAction();
+		float[] vertices = action.getPoints();
 		vertices[6] = x;
 		vertices[4] = x;
 		vertices[2] = x;
 		vertices[0] = x;
-		trail.restartAction();
+		trail.start();
 		
 		addChild(trail);
 	}

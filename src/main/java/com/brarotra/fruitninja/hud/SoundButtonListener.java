@@ -1,10 +1,10 @@
 package com.brarotra.fruitninja.hud;
 
-import com.brarotra.framework.ui.Button;
-import com.brarotra.framework.ui.ClickListener;
+import com.brarotra.framework.ui.ScalableNode;
+import com.brarotra.framework.ui.WidgetListener;
 import com.brarotra.fruitninja.sound.FoodSounds;
 
-class SoundButtonListener implements ClickListener {
+class SoundButtonListener implements WidgetListener {
     final PauseMenu menu;
 
     SoundButtonListener(PauseMenu menu) {
@@ -12,15 +12,15 @@ class SoundButtonListener implements ClickListener {
     }
 
     @Override
-    public void onClick(Button button) {
+    public void onChanged(ScalableNode button) {
         // Toggle first: the icon below is picked from the state after toggling, then the menu
         // closes.
-        FoodSounds.INSTANCE.toggleSound();
+        FoodSounds.INSTANCE.toggle();
         // Show the icon matching the new sound state
-        if (FoodSounds.INSTANCE.isSoundOn()) {
-            menu.toggleButton.setImage(2131034172);
+        if (FoodSounds.INSTANCE.isMuted()) {
+            menu.toggleButton.changeTexture(2131034172);
         } else {
-            menu.toggleButton.setImage(2131034173);
+            menu.toggleButton.changeTexture(2131034173);
         }
         menu.pauseMenu.hide();
     }

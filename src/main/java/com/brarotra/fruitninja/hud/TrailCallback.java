@@ -1,13 +1,13 @@
 package com.brarotra.fruitninja.hud;
 
-import com.brarotra.framework.ui.UICallback;
-import com.brarotra.framework.ui.UIElement;
-import com.brarotra.framework.ui.UIImage;
+import com.brarotra.framework.ui.ScalableNode;
+import com.brarotra.framework.ui.SpriteWidget;
+import com.brarotra.framework.ui.WidgetListener;
 
 /**
  * Runs when a trail's vertex action ends.
  */
-class TrailCallback implements UICallback
+class TrailCallback implements WidgetListener
 {
 	final SliceTrail trail;
 	
@@ -17,10 +17,10 @@ class TrailCallback implements UICallback
 	}
 	
 	@Override
-	public void onClick(UIElement button)
+	public void onChanged(ScalableNode button)
 	{
 		// Return the finished trail to the pool
 		button.removeFromParent();
-		trail.freeTrails.add((UIImage) button);
+		trail.freeTrails.add((SpriteWidget) button);
 	}
 }

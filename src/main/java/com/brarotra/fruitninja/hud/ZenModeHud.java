@@ -14,9 +14,9 @@ public class ZenModeHud extends HudElement {
     private CountdownTimer timer = new CountdownTimer();
 
     private ZenModeHud() {
-        scoreBoard.setPosition(ScoreDisplay.unitSize * 0.2f, 0);
+        scoreBoard.setOffset(ScoreDisplay.unitSize * 0.2f, 0);
         // Right-aligned: the timer's full width is subtracted from the screen width.
-        timer.setPosition(GraphicsContext.getScreenWidth() - timer.getWidth(), 0);
+        timer.setOffset(GraphicsContext.getScreenWidth() - timer.getWidth(), 0);
 
         addChild(scoreBoard);
         addChild(timer);

@@ -55,6 +55,7 @@ public class SliceController extends SceneObject
     {
         setRenderPriority(PRIORITY.HIGH);
         setRenderEnabled(true);
+        setPersistent(true);
     }
     
     @Override
@@ -141,7 +142,7 @@ public class SliceController extends SceneObject
     }
     
     @Override
-    protected void onTouchUp(int x, int y)
+    protected void onTouchMove(int x, int y)
     {
         // Length builds up only when addPoint accepts the point. A rejected point leaves the
         // anchor in place, so the next accepted segment spans the gap.
@@ -156,7 +157,7 @@ public class SliceController extends SceneObject
     }
     
     @Override
-    protected void onTouchMove(int x, int y)
+    protected void onTouchUp(int x, int y)
     {
         // Ends the stroke. Results go out under the current id, the speed window clears, and the
         // timers in update stop.

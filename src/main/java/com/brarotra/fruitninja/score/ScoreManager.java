@@ -62,7 +62,7 @@ public class ScoreManager
 	public void submitScore(GameMode mode)
 	{
 		final UserStorage activeUser = getActiveUser();
-		final Leaderboard leaderboard = new Leaderboard(GameManager.leaderboards.getLeaderboardId(mode));
+		final Leaderboard leaderboard = new Leaderboard(GameManager.INSTANCE.getLeaderboardId(mode));
 		// Submits the stored best for the mode, not the last score recorded.
 		final Score score = new Score(activeUser.getScore(mode.ordinal()), null);
 		score.submitTo(leaderboard, new ScoreSubmitCallback(this));

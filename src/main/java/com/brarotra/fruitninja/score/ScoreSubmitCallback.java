@@ -2,7 +2,7 @@ package com.brarotra.fruitninja.score;
 
 import android.widget.Toast;
 
-import com.brarotra.framework.ui.UiContext;
+import com.brarotra.framework.ui.AppContext;
 import com.openfeint.api.resource.Score;
 
 /**
@@ -21,7 +21,7 @@ class ScoreSubmitCallback extends Score.SubmitToCB
 	public void onFailure(String s)
 	{
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(UiContext.getContext(), "Score is saved locally", 0).show();
+		Toast.makeText(AppContext.getContext(), "Score is saved locally", 0).show();
 	}
 
 	@Override

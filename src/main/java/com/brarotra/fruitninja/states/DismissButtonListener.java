@@ -1,9 +1,9 @@
 package com.brarotra.fruitninja.states;
 
-import com.brarotra.framework.ui.ActionListener;
-import com.brarotra.framework.ui.UIComponent;
+import com.brarotra.framework.ui.WidgetListener;
+import com.brarotra.framework.ui.ScalableNode;
 
-class DismissButtonListener implements ActionListener {
+class DismissButtonListener implements WidgetListener {
     
     final MainMenu menu;
     
@@ -13,9 +13,9 @@ class DismissButtonListener implements ActionListener {
     }
 
     @Override
-    public void onAction(UIComponent object) {
+    public void onChanged(ScalableNode object) {
         // Dismisses the component whose action finished. Here that is the title after its
         // animation.
-        object.dismiss();
+        object.removeFromParent();
     }
 }

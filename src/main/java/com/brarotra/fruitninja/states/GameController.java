@@ -5,7 +5,7 @@ import com.brarotra.framework.events.EventListener;
 import com.brarotra.framework.events.EventType;
 import com.brarotra.framework.objects.EventRegistry;
 import com.brarotra.framework.state.StateListener;
-import com.brarotra.framework.ui.UIWidget;
+import com.brarotra.framework.ui.Widget;
 import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.special.TrailEffect;
@@ -15,21 +15,20 @@ import com.brarotra.fruitninja.game.EmptyGameMode;
 import com.brarotra.fruitninja.game.FoodSpawner;
 import com.brarotra.fruitninja.game.GameManager;
 import com.brarotra.fruitninja.game.GameManager.GameMode;
-import com.brarotra.fruitninja.game.GameModeHandler;
 import com.brarotra.fruitninja.hud.HudElement;
 import com.brarotra.fruitninja.hud.SliceTrail;
 import com.brarotra.fruitninja.score.ScoreManager;
 import com.brarotra.fruitninja.sound.FoodSounds;
 
 /**
- * Runs a play session. Mode-specific rules go to the active GameModeHandler.
+ * Runs a play session. Mode-specific rules go to the active game.GameMode.
  */
 public class GameController implements StateListener, EventListener {
     
     public static final GameController instance = new GameController();
     
     private GameMode mode;
-    private GameModeHandler activeGame;
+    private com.brarotra.fruitninja.game.GameMode activeGame;
     
     private SliceTrail overlay;
     private HudElement level;
@@ -54,11 +53,11 @@ public class GameController implements StateListener, EventListener {
     public void onEnter() {
         
         eventDispatcher.subscribe(this);
-        GameManager.gameTimer.reset(32);
-        GameManager.comboTimer.reset(4);
+        GameManager.lightParticles.prewarm(32);
+        GameManager.heavyParticles.prewarm(4);
         
-        // The handler updates before the pools are reset with its spawnRule.
-        activeGame.update();
+        // The handler starts before the pools are reset with its spawnRule.
+        activeGame.start();
         
         FoodManager.INSTANCE.setSpawnInterval(4);
         // Pools are rebuilt from spawnRule, which was last replaced in setMode.
@@ -75,7 +74,7 @@ public class GameController implements StateListener, EventListener {
     
     public void spawnFood(float positionX, FoodType foodType)
     {
-        activeGame.onFoodDropped(positionX, foodType);
+        activeGame.onFoodSliced(positionX, foodType);
     }
     
     public void setLevel(int levelTime)
@@ -121,14 +120,14 @@ public class GameController implements StateListener, EventListener {
         }
     }
     
-    public void addOverlay(UIWidget view)
+    public void addOverlay(Widget view)
     {
-        overlay.add(view);
+        overlay.addChild(view);
     }
     
     public void setFoodType(FoodType foodType)
     {
-        activeGame.onFoodSliced(foodType);
+        activeGame.onFoodSpawned(foodType);
     }
 
     public void setMode(GameMode mode1) {
@@ -138,7 +137,7 @@ public class GameController implements StateListener, EventListener {
         {
             if (activeGame != null)
             {
-                activeGame.pause();
+                activeGame.stop();
             }
             mode = mode1;
             switch (mode1)
@@ -157,9 +156,9 @@ public class GameController implements StateListener, EventListener {
             }
             // These objects come from the handler, so they are refreshed whenever the handler
             // changes.
-            level = activeGame.getTheme();
-            overlay = activeGame.getBackground();
-            spawnRule = activeGame.createSpawner();
+            level = activeGame.getHud();
+            overlay = activeGame.getSliceTrail();
+            spawnRule = activeGame.getSpawner();
         }
     }
 
@@ -169,7 +168,7 @@ public class GameController implements StateListener, EventListener {
         // not running.
         eventDispatcher.unsubscribe(this);
         FoodManager.INSTANCE.clearAll();
-        activeGame.pause();
+        activeGame.stop();
         running = false;
     }
 

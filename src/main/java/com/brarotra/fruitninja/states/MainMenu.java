@@ -6,12 +6,12 @@ import com.brarotra.framework.events.PointEvent;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.objects.RenderableEventListener;
 import com.brarotra.framework.state.StateListener;
-import com.brarotra.framework.ui.ActionListener;
-import com.brarotra.framework.ui.UIContainer;
-import com.brarotra.framework.ui.UIImage;
-import com.brarotra.framework.ui.actions.MoveAction;
+import com.brarotra.framework.ui.WidgetListener;
+import com.brarotra.framework.ui.GroupNode;
+import com.brarotra.framework.ui.SpriteWidget;
+import com.brarotra.framework.ui.actions.PathMoveAction;
 import com.brarotra.framework.ui.buttons.ButtonGroup;
-import com.brarotra.framework.ui.buttons.MenuButton;
+import com.brarotra.framework.ui.buttons.Button;
 import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.game.Action;
@@ -42,12 +42,12 @@ public class MainMenu extends RenderableEventListener implements StateListener {
      */
     public static final MainMenu instance = new MainMenu();
     
-    private UIContainer root = new UIContainer();
-    private UIImage title = new UIImage();
+    private GroupNode root = new GroupNode();
+    private SpriteWidget title = new SpriteWidget();
     private ButtonGroup buttons = new ButtonGroup();
     
     FoodTypeSource foodSupplier = new MenuFoodSupplier(this);
-    MenuButton toggleButton;
+    Button toggleButton;
     FoodSpawner spawnArea;
     
     private final float buttonHeight;
@@ -78,23 +78,23 @@ public class MainMenu extends RenderableEventListener implements StateListener {
         toggleButton = addButton(-margin, y, buttonHeight * 0.6f, y, R.drawable.sound_on, new ToggleOptionListener(this));
         // Each time the toggle is shown, its animation restarts. Nothing runs when it hides.
         toggleButton.setShownListener(new ResetOptionListener(this));
-        toggleButton.setHiddenListener((ActionListener)null);
+        toggleButton.setHiddenListener((WidgetListener)null);
         
         spawnArea = new FoodSpawner(FoodSpawner.margin * 0.5f, FoodSpawner.screenWidth - margin - FoodSpawner.margin);
         spawnArea.setActions(new Action[]{new RepeatAction(-1, new MenuSpawnFoodTask(this))});
-        root.add(buttons);
+        root.addChild(buttons);
     }
     
-    private MenuButton addButton(float startX, float startY, float endX, float endY, int iconId, ActionListener listener)
+    private Button addButton(float startX, float startY, float endX, float endY, int iconId, WidgetListener listener)
     {
-        MenuButton button = new MenuButton();
-        button.setTexture(iconId, buttonHeight);
+        Button button = new Button();
+        button.initSprite(iconId, buttonHeight);
         layoutButton(startX, startY, endX, endY, listener, button);
         return button;
     }
 
-    private void layoutButton(float startX, float startY, float endX, float endY, ActionListener listener,
-            MenuButton button) {
+    private void layoutButton(float startX, float startY, float endX, float endY, WidgetListener listener,
+            Button button) {
         button.setSlidePath(startX, startY, endX, endY);
         button.setDuration(0.3f);
         button.setClickListener(listener);
@@ -103,19 +103,19 @@ public class MainMenu extends RenderableEventListener implements StateListener {
     
     private void addBackButton(float y)
     {
-        MenuButton button = new MenuButton();
-        button.setTexture(R.drawable.close, buttonHeight * -0.7f + y);
+        Button button = new Button();
+        button.initSprite(R.drawable.close, buttonHeight * -0.7f + y);
         button.setPosition(GraphicsContext.getScreenWidth() - button.getWidth(), 0);
-        float x = button.getX();
-        y = button.getY();        
+        float x = button.getCenterX();
+        y = button.getCenterY();        
         layoutButton(x, -button.getHeight() * 0.5f, x, y, null, button);
     }
     
     private void startTitleAnimation()
     {
         float x = GraphicsContext.getScreenWidth() * 0.3f;
-        title.setTexture(R.drawable.retro_title, pulseAmount);
-        MoveAction action = new MoveAction();
+        title.initSprite(R.drawable.retro_title, pulseAmount);
+        PathMoveAction action = new PathMoveAction();
         // Four points give three segments lasting 0.2, 2.2 and 0.2, 2.6 in total. The title shifts
         // by pulseAmount, holds, and shifts back.
         action.setPath(new float[]{x, screenHeight + pulseAmount * 0.5f,
@@ -123,15 +123,15 @@ public class MainMenu extends RenderableEventListener implements StateListener {
         		     x, screenHeight - pulseAmount * 0.5f,
         		     x, screenHeight + pulseAmount * 0.5f}, new float[]{0.2f, 2.2f, 0.2f});
         // When the path finishes, the title dismisses itself.
-        action.setFinishListener(new DismissButtonListener(this));
-        title.addAction(action);
+        action.setListener(new DismissButtonListener(this));
+        title.setAction(action);
     }
     
     private void showTitle()
     {
         // Reset before re-adding so the animation replays on every entry.
-        title.reset();
-        root.add(title);
+        title.start();
+        root.addChild(title);
     }
 
     @Override
@@ -158,11 +158,11 @@ public class MainMenu extends RenderableEventListener implements StateListener {
     @Override
     public void update2(float deltaTime)
     {
-        root.update(deltaTime);
+        root.update2(deltaTime);
         
-        GameManager.gameTimer.update(deltaTime);
+        GameManager.lightParticles.update2(deltaTime);
         FoodManager.INSTANCE.update2(deltaTime);
-        GameManager.comboTimer.update(deltaTime);
+        GameManager.heavyParticles.update2(deltaTime);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.brarotra.fruitninja.states;
 
-import com.brarotra.framework.ui.ActionListener;
-import com.brarotra.framework.ui.UIComponent;
+import com.brarotra.framework.ui.WidgetListener;
+import com.brarotra.framework.ui.ScalableNode;
 import com.openfeint.api.ui.Dashboard;
 
-class OpenLeaderboardsListener implements ActionListener
+class OpenLeaderboardsListener implements WidgetListener
 {
     final MainMenu menu;
     
@@ -14,7 +14,7 @@ class OpenLeaderboardsListener implements ActionListener
     }
 
     @Override
-    public void onAction(UIComponent object) {
+    public void onChanged(ScalableNode object) {
         Dashboard.openLeaderboards();
         // Re-runs onEnter after opening the leaderboards, which resets spawning, buttons and the
         // title.

@@ -1,13 +1,13 @@
 package com.brarotra.fruitninja.states;
 
 import com.brarotra.framework.state.StateManager;
-import com.brarotra.framework.ui.ActionListener;
-import com.brarotra.framework.ui.UIComponent;
+import com.brarotra.framework.ui.WidgetListener;
+import com.brarotra.framework.ui.ScalableNode;
 
 /**
  * Back button on the play menu. It switches state to the main menu.
  */
-class OpenMainMenuListener implements ActionListener
+class OpenMainMenuListener implements WidgetListener
 {
     final PlayMenu menu;
     
@@ -17,7 +17,7 @@ class OpenMainMenuListener implements ActionListener
     }
 
     @Override
-    public void onAction(UIComponent object) {
+    public void onChanged(ScalableNode object) {
         StateManager.instance.setState(MainMenu.instance);
     }
 }

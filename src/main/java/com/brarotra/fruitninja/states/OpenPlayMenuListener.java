@@ -1,13 +1,13 @@
 package com.brarotra.fruitninja.states;
 
 import com.brarotra.framework.state.StateManager;
-import com.brarotra.framework.ui.ActionListener;
-import com.brarotra.framework.ui.UIComponent;
+import com.brarotra.framework.ui.WidgetListener;
+import com.brarotra.framework.ui.ScalableNode;
 
 /**
  * Play button. It switches state to the mode selection menu.
  */
-class OpenPlayMenuListener implements ActionListener
+class OpenPlayMenuListener implements WidgetListener
 {
     final MainMenu menu;
     
@@ -17,7 +17,7 @@ class OpenPlayMenuListener implements ActionListener
     }
 
     @Override
-    public void onAction(UIComponent object) {
+    public void onChanged(ScalableNode object) {
         StateManager.instance.setState(PlayMenu.instance);
     }
 }

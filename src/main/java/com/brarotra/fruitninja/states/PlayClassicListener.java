@@ -1,7 +1,7 @@
 package com.brarotra.fruitninja.states;
 
-import com.brarotra.framework.ui.ActionListener;
-import com.brarotra.framework.ui.UIComponent;
+import com.brarotra.framework.ui.WidgetListener;
+import com.brarotra.framework.ui.ScalableNode;
 import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.game.GameManager.GameMode;
 
@@ -9,7 +9,7 @@ import com.brarotra.fruitninja.game.GameManager.GameMode;
  * Classic button. It stops spawning so the screen can empty, then flags the menu to start the
  * game.
  */
-class PlayClassicListener implements ActionListener {
+class PlayClassicListener implements WidgetListener {
     
     final PlayMenu menu;
     
@@ -19,7 +19,7 @@ class PlayClassicListener implements ActionListener {
     }
 
     @Override
-    public void onAction(UIComponent object) {
+    public void onChanged(ScalableNode object) {
         menu.modeSelected = true;
         FoodManager.INSTANCE.stop();
         GameController.instance.setMode(GameMode.Classic);        

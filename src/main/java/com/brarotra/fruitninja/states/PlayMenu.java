@@ -8,10 +8,10 @@ import com.brarotra.framework.graphics.Renderable.PRIORITY;
 import com.brarotra.framework.objects.RenderableEventListener;
 import com.brarotra.framework.state.StateListener;
 import com.brarotra.framework.state.StateManager;
-import com.brarotra.framework.ui.ActionListener;
-import com.brarotra.framework.ui.UIContainer;
+import com.brarotra.framework.ui.WidgetListener;
+import com.brarotra.framework.ui.GroupNode;
 import com.brarotra.framework.ui.buttons.ButtonGroup;
-import com.brarotra.framework.ui.buttons.MenuButton;
+import com.brarotra.framework.ui.buttons.Button;
 import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.game.Action;
@@ -29,7 +29,7 @@ public class PlayMenu extends RenderableEventListener implements StateListener {
     
     public static final PlayMenu instance = new PlayMenu();
     
-    private UIContainer root = new UIContainer();
+    private GroupNode root = new GroupNode();
     private ButtonGroup buttons = new ButtonGroup();
     
     /**
@@ -70,19 +70,19 @@ public class PlayMenu extends RenderableEventListener implements StateListener {
         spawnArea = new FoodSpawner(FoodSpawner.margin * 0.5f, FoodSpawner.screenWidth - margin - FoodSpawner.margin);
         // A single repeating action drives spawning through PlaySpawnFoodTask.
         spawnArea.setActions(new Action[]{new RepeatAction(-1, new PlaySpawnFoodTask(this))});
-        root.add(buttons);
+        root.addChild(buttons);
     }
     
-    private MenuButton addButton(float startX, float startY, float endX, float endY, int iconId, ActionListener listener)
+    private Button addButton(float startX, float startY, float endX, float endY, int iconId, WidgetListener listener)
     {
-        MenuButton button = new MenuButton();
-        button.setTexture(iconId, buttonHeight);
+        Button button = new Button();
+        button.initSprite(iconId, buttonHeight);
         layoutButton(startX, startY, endX, endY, listener, button);
         return button;
     }
 
-    private void layoutButton(float startX, float startY, float endX, float endY, ActionListener listener,
-            MenuButton button) {
+    private void layoutButton(float startX, float startY, float endX, float endY, WidgetListener listener,
+            Button button) {
         button.setSlidePath(startX, startY, endX, endY);
         button.setDuration(0.3f);
         button.setClickListener(listener);
@@ -91,12 +91,12 @@ public class PlayMenu extends RenderableEventListener implements StateListener {
     
     private void addBackButton(float y)
     {
-        MenuButton button = new MenuButton();
-        button.setTexture(R.drawable.close, buttonHeight * -0.7f + y);
+        Button button = new Button();
+        button.initSprite(R.drawable.close, buttonHeight * -0.7f + y);
         // Pinned to the top-right corner, then slid down from half its height above the top edge.
         button.setPosition(GraphicsContext.getScreenWidth() - button.getWidth(), 0);
-        float x = button.getX();
-        y = button.getY();        
+        float x = button.getCenterX();
+        y = button.getCenterY();        
         // Its listener is null, so tapping it runs nothing.
         layoutButton(x, -button.getHeight() * 0.5f, x, y, null, button);
     }
@@ -118,12 +118,12 @@ public class PlayMenu extends RenderableEventListener implements StateListener {
     @Override
     public void update2(float deltaTime)
     {
-        root.update(deltaTime);
+        root.update2(deltaTime);
         
         // The same update order as MainMenu, so the food keeps moving while the menu shows.
-        GameManager.gameTimer.update(deltaTime);
+        GameManager.lightParticles.update2(deltaTime);
         FoodManager.INSTANCE.update2(deltaTime);
-        GameManager.comboTimer.update(deltaTime);
+        GameManager.heavyParticles.update2(deltaTime);
         
         // the game starts once the chosen mode's fruit has left the screen
         if (modeSelected)

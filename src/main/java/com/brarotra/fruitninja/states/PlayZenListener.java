@@ -1,14 +1,14 @@
 package com.brarotra.fruitninja.states;
 
-import com.brarotra.framework.ui.ActionListener;
-import com.brarotra.framework.ui.UIComponent;
+import com.brarotra.framework.ui.WidgetListener;
+import com.brarotra.framework.ui.ScalableNode;
 import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.game.GameManager.GameMode;
 
 /**
  * Zen button. It stops spawning so the screen can empty, then flags the menu to start the game.
  */
-class PlayZenListener implements ActionListener {
+class PlayZenListener implements WidgetListener {
     
     final PlayMenu menu;
     
@@ -18,7 +18,7 @@ class PlayZenListener implements ActionListener {
     }
 
     @Override
-    public void onAction(UIComponent object) {
+    public void onChanged(ScalableNode object) {
         menu.modeSelected = true;
         FoodManager.INSTANCE.stop();
         GameController.instance.setMode(GameMode.Zen);        

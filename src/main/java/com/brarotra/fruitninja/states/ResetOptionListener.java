@@ -1,9 +1,9 @@
 package com.brarotra.fruitninja.states;
 
-import com.brarotra.framework.ui.ActionListener;
-import com.brarotra.framework.ui.UIComponent;
+import com.brarotra.framework.ui.WidgetListener;
+import com.brarotra.framework.ui.ScalableNode;
 
-class ResetOptionListener implements ActionListener
+class ResetOptionListener implements WidgetListener
 {
     final MainMenu menu;
     
@@ -13,9 +13,9 @@ class ResetOptionListener implements ActionListener
     }
 
     @Override
-    public void onAction(UIComponent object) {
+    public void onChanged(ScalableNode object) {
         // Pending actions stop before the animation restarts so repeated shows do not stack them.
-        menu.toggleButton.stopActions();
-        menu.toggleButton.startAnimation();
+        menu.toggleButton.getAction().stop();
+        menu.toggleButton.start();
     }
 }

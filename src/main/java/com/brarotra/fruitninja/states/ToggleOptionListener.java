@@ -1,12 +1,12 @@
 package com.brarotra.fruitninja.states;
 
-import com.brarotra.framework.ui.ActionListener;
-import com.brarotra.framework.ui.UIComponent;
-import com.brarotra.framework.ui.buttons.MenuButton;
+import com.brarotra.framework.ui.WidgetListener;
+import com.brarotra.framework.ui.ScalableNode;
+import com.brarotra.framework.ui.buttons.Button;
 import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.sound.FoodSounds;
 
-class ToggleOptionListener implements ActionListener {
+class ToggleOptionListener implements WidgetListener {
     
     final MainMenu menu;
     
@@ -16,11 +16,11 @@ class ToggleOptionListener implements ActionListener {
     }
 
     @Override
-    public void onAction(UIComponent object) {
+    public void onChanged(ScalableNode object) {
         // Toggles first, then reads the resulting mute state. The icon then always matches
         // FoodSounds rather than assuming the toggle flipped it.
         FoodSounds.INSTANCE.toggle();
-        MenuButton button = (MenuButton)object;
+        Button button = (Button)object;
         if (FoodSounds.INSTANCE.isMuted())
             button.changeTexture(R.drawable.sound_off);
         else

@@ -2,7 +2,7 @@ package com.brarotra.framework.graphics.atlas;
 
 import com.brarotra.framework.graphics.bitmap.BitmapCache;
 import com.brarotra.framework.math.Vector2;
-import com.brarotra.framework.ui.UIContext;
+import com.brarotra.framework.ui.AppContext;
 
 public class TextureRegion
 {
@@ -16,7 +16,7 @@ public class TextureRegion
     {
         this.atlasId = atlasId;
         // The resource array holds x, y, width and height in pixels.
-        rect = UIContext.getResources().getIntArray(atlasId);
+        rect = AppContext.getResources().getIntArray(atlasId);
         load();
     }
     

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import com.brarotra.framework.graphics.atlas.TextureAtlasManager;
 import com.brarotra.framework.graphics.atlas.TextureRegion;
 import com.brarotra.framework.math.Vector2;
-import com.brarotra.framework.ui.ContextProvider;
+import com.brarotra.framework.ui.AppContext;
 import com.brarotra.framework.util.FileUtils;
 import com.brarotra.framework.util.ResourceUtils;
 
@@ -81,7 +81,7 @@ public final class BitmapCache
 	
 	public static Bitmap getBitmap(Integer resourceId)
 	{
-		return loadBitmap(ContextProvider.getContext(), resourceId);
+		return loadBitmap(AppContext.getContext(), resourceId);
 	}
 	
 	private Integer findId(String name)
@@ -119,7 +119,7 @@ public final class BitmapCache
 		}
 		else
 		{
-			BitmapFactory.decodeResource(ContextProvider.getContext().getResources(), resourceId.intValue(), options);
+			BitmapFactory.decodeResource(AppContext.getContext().getResources(), resourceId.intValue(), options);
 			size = new Vector2(options.outWidth, options.outHeight);
 		}
 		

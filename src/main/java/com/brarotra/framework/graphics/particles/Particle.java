@@ -51,6 +51,6 @@ public class Particle
 		renderer.setPosition((int)GraphicsContext.toWorldX(posX), (int)GraphicsContext.toWorldY(posY));
 		renderer.setSize((int)size, (int)size);
 		renderer.setColor(life * red, life * green, life * blue, life);
-        renderer.draw(0);
+        renderer.render(1f);
     }
 }

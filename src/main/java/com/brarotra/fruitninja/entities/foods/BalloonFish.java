@@ -39,7 +39,7 @@ public class BalloonFish extends FoodItem {
 		glowMesh.setEmissionRate(24);
 		glowMesh.setDuration(ParticleSystem.DurationInfinity);
 		glowMesh.setRotation(0f, 0f);
-		glowMesh.setSpin(0f, (float) Math.PI * 2f);
+		glowMesh.setSpin(0f, (float) Math.PI * 2f, 0f, (float) Math.PI * 2f);
 
 		float minVelocity = 0f;
 		float maxVelocity = (float) Math.PI * 2f;
@@ -59,7 +59,7 @@ public class BalloonFish extends FoodItem {
 			glowMeshes[i].setEmissionRate(24);
 			glowMeshes[i].setDuration(ParticleSystem.DurationInfinity);
 			glowMeshes[i].setRotation(0f, 0f);
-			glowMeshes[i].setSpin(0f, (float) Math.PI * 2f);
+			glowMeshes[i].setSpin(0f, (float) Math.PI * 2f, 0f, (float) Math.PI * 2f);
 
 			glowMeshes[i].setLife(0.7f, 0.1f);
 			// Start size is half the item size, i.e. scaledHeight(0.35) * 0.5.

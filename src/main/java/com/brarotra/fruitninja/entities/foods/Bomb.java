@@ -31,7 +31,7 @@ public class Bomb extends FoodItem {
 		effect.setEmissionRate(24);
 		effect.setDuration(ParticleSystem.DurationInfinity);
 		effect.setRotation(0f, 0f);
-		effect.setSpin(0f, 0f);
+		effect.setSpin(0f, 0f, 0f, 0f);
 		effect.setLife(0.7f, 0.1f);
 		effect.setSize(size * 0.2f, size * 0.0f, size * 0.9f, size * 0.2f);
 		effect.setColor(0f, 0f, 0f, 1f);
@@ -45,8 +45,8 @@ public class Bomb extends FoodItem {
 		super.drawBlades(leftTime);
 		// The emitter position is read back from sharedRenderer after setting the local point (0,
 		// -0.5).
-		sharedRenderer.set(0f, -0.5f);
-		effect.setPosition(sharedRenderer.getX(), sharedRenderer.getY(), 0f, 0f);
+		sharedRenderer.transform(0f, -0.5f);
+		effect.setPosition(sharedRenderer.getTempX(), sharedRenderer.getTempY(), 0f, 0f);
 		effect.update(leftTime);
 	}
 
@@ -59,10 +59,10 @@ public class Bomb extends FoodItem {
 	}
 	
 	@Override
-	protected void slice(FoodPiece piece) {
+	protected void emitSlice(FoodPiece piece) {
 		// The burst is four times the piece's scaled size. Its last argument is 1, whereas Redfish
 		// and Tuna pass 0.
-		GameManager.effects.spawnParticles(piece.posX, piece.posY, piece.distance, 4.0f * piece.size * piece.scaleFactor, piece.color, 1);
+		GameManager.heavyParticles.spawnWithTexture(piece.posX, piece.posY, piece.distance, 4.0f * piece.size * piece.scaleFactor, piece.color, 1);
 	}
 
 	@Override

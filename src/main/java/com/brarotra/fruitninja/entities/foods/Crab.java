@@ -22,7 +22,7 @@ public class Crab extends FoodItem {
 	}
 
 	@Override
-	protected void slice(FoodPiece piece) {
+	protected void emitSlice(FoodPiece piece) {
 		// Unlike Redfish and Tuna, crab pieces are submitted regardless of combo count.
 		piece.submit();
 	}

@@ -24,11 +24,11 @@ public class Redfish extends FoodItem {
 	}
 
 	@Override
-	protected void slice(FoodPiece piece) {
+	protected void emitSlice(FoodPiece piece) {
 		// At a combo of two or more, each piece bursts into particles twice its scaled size; below
 		// that it is submitted. Tuna follows the same rule.
 		if (FoodManager.INSTANCE.comboCount >= 2) {
-			GameManager.effects.spawnParticles(piece.posX, piece.posY, piece.distance,
+			GameManager.heavyParticles.spawnWithTexture(piece.posX, piece.posY, piece.distance,
 					2.0f * piece.size * piece.scaleFactor, piece.color, 0);
 		} else
 			piece.submit();

@@ -23,7 +23,7 @@ public class Shrimp extends FoodItem {
 	}
 	
 	@Override
-	protected void slice(FoodPiece piece) {
+	protected void emitSlice(FoodPiece piece) {
 		// There is no combo check here, unlike Redfish and Tuna.
 		piece.submit();
 	}

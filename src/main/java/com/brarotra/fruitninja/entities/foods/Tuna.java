@@ -24,11 +24,11 @@ public class Tuna extends FoodItem {
 	}
 
 	@Override
-	protected void slice(FoodPiece piece) {
+	protected void emitSlice(FoodPiece piece) {
 		// A comboCount of 2 or more turns each piece into a burst sized 2 * size * scale;
 		// otherwise the piece is submitted.
 		if (FoodManager.INSTANCE.comboCount >= 2) {
-			GameManager.effects.spawnParticles(piece.posX, piece.posY, piece.distance,
+			GameManager.heavyParticles.spawnWithTexture(piece.posX, piece.posY, piece.distance,
 					2.0f * piece.size * piece.scaleFactor, piece.color, 0);
 		} else
 			piece.submit();

@@ -1,13 +1,13 @@
 package com.brarotra.fruitninja.entities.special;
 
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.framework.ui.Control;
+import com.brarotra.framework.ui.Widget;
 import com.brarotra.ndk.graphics.Sprite2D;
 
 /**
  * A frame plus a fill that shrinks from full width to zero over the duration given to start.
  */
-public class CountdownBar extends Control
+public class CountdownBar extends Widget
 {
 	public static final float WIDTH = GraphicsContext.scaledWidth(0.27f);
 	public static final float HEIGHT = WIDTH * 0.33f;
@@ -39,23 +39,23 @@ public class CountdownBar extends Control
 		// Example: with duration 12, progress drops by 1/12 per second from 1.
 		progress -= seconds * speed;
 		fill.setSize(barWidth * progress, barHeight);
-		fill.setLeftTop(posX + offsetX, posY + offsetY);
+		fill.setLeftTop(centerX + offsetX, centerY + offsetY);
 	}
 	
 	@Override
-	public void update(float seconds)
+	public void update2(float seconds)
 	{
 		updateFill(seconds);
-		fill.update(seconds);
-		frame.update(seconds);
+		fill.renderAsUI(1f);
+		frame.renderAsUI(1f);
 	}
 	
 	@Override
 	public void setPosition(float x, float y)
 	{
 		super.setPosition(x, y);
-		// Only the frame is placed here; update re-places the fill from posX and posY.
-		frame.setLeftTop(posX, posY);
+		// Only the frame is placed here; update2 re-places the fill from centerX and centerY.
+		frame.setLeftTop(centerX, centerY);
 	}
 	
 	public void start(float duration)
@@ -64,6 +64,5 @@ public class CountdownBar extends Control
 		// duration must be above zero.
 		this.speed = 1 / duration;
 		updateFill(0);
-		show();
 	}
 }

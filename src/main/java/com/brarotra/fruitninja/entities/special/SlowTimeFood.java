@@ -3,8 +3,7 @@ package com.brarotra.fruitninja.entities.special;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.fruitninja.states.GameController;
 import com.brarotra.fruitninja.sound.FoodSounds;
-import com.brarotra.fruitninja.entities.FoodManager$FoodType;
-import com.brarotra.fruitninja.entities.FoodManager$ParticlesType;
+import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.entities.MeshTree;
 
 /**
@@ -18,7 +17,7 @@ public class SlowTimeFood extends SpecialFood
 	
 	public SlowTimeFood()
 	{
-		super(FoodManager$FoodType.superTime, SIZE, COLOR, FoodManager$ParticlesType.Yellow);
+		super(FoodManager.FoodType.superTime, SIZE, COLOR, FoodManager.ParticlesType.Yellow);
 	}
 
 	@Override

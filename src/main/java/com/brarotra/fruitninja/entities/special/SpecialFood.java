@@ -4,13 +4,11 @@ import android.opengl.GLES20;
 
 import com.brarotra.framework.graphics.Animation;
 import com.brarotra.framework.graphics.GraphicsContext;
-import com.brarotra.framework.ui.Callback;
+import com.brarotra.framework.ui.WidgetListener;
 import com.brarotra.framework.ui.Widget;
-import com.brarotra.framework.ui.actions.ActionSequence;
+import com.brarotra.framework.ui.actions.PathMoveAction;
 import com.brarotra.fruitninja.entities.Food;
 import com.brarotra.fruitninja.entities.FoodManager;
-import com.brarotra.fruitninja.entities.FoodManager$FoodType;
-import com.brarotra.fruitninja.entities.FoodManager$ParticlesType;
 import com.brarotra.fruitninja.entities.FoodPiece;
 import com.brarotra.ndk.glow.GlowTrack;
 import com.brarotra.ndk.graphics.ParticleSystem;
@@ -44,10 +42,10 @@ public abstract class SpecialFood extends Food
 		particleSystem.setColor(1.0f, 1.0f, 1.0f, 1);
 	}
 	
-	protected ActionSequence trail = new ActionSequence();
-	private Callback callback = new SpecialFoodHandler(this);
+	protected PathMoveAction trail = new PathMoveAction();
+	private WidgetListener callback = new SpecialFoodHandler(this);
 	protected Animation glow = new Animation();
-	public SpecialFood(FoodManager$FoodType type, float fruitSize, float[] color, FoodManager$ParticlesType particlesType)
+	public SpecialFood(FoodManager.FoodType type, float fruitSize, float[] color, FoodManager.ParticlesType particlesType)
 	{
 		super(type, fruitSize, color, particlesType);
 		
@@ -68,13 +66,13 @@ public abstract class SpecialFood extends Food
 		// 0.3, 12 and 0.3; the middle 12 matches the duration subclasses pass to
 		// CountdownBar.start.
 		trail.setPath(new float[]{x, -CountdownBar.HEIGHT, x, 2, x, 2, x, -CountdownBar.HEIGHT}, new float[]{0.3f, 12, 0.3f});
-		trail.setCallback(callback);
+		trail.setListener(callback);
 	}
 	
 	@Override
 	public void drawBlades(float dt)
 	{
-		FoodManager.textureOnlyProgram.use();
+		FoodManager.textureOnlyProgram.useProgram();
 		
 		glow.update(dt);
 		float p = glow.getPosition();
@@ -111,7 +109,7 @@ public abstract class SpecialFood extends Food
 	{
 		super.slice(normalX, normalY, offset, x, y);
 		
-		particleSystem.clear();
+		particleSystem.reset();
 	}
 	
 	@Override
@@ -154,7 +152,7 @@ public abstract class SpecialFood extends Food
 	 */
 	protected void onTrailFinished(Widget control)
 	{
-		control.hide();
+		control.removeFromParent();
 		FoodManager.INSTANCE.resetSuperMode();
 	}
 }

@@ -1,12 +1,13 @@
 package com.brarotra.fruitninja.entities.special;
 
-import com.brarotra.framework.ui.Callback;
+import com.brarotra.framework.ui.ScalableNode;
+import com.brarotra.framework.ui.WidgetListener;
 import com.brarotra.framework.ui.Widget;
 
 /**
  * Forwards the trail's finish to the owning food.
  */
-class SpecialFoodHandler implements Callback
+class SpecialFoodHandler implements WidgetListener
 {
 	final SpecialFood food;
 	SpecialFoodHandler(SpecialFood food)
@@ -15,8 +16,8 @@ class SpecialFoodHandler implements Callback
 	}
 
 	@Override
-	public void onFinished(Widget control)
+	public void onChanged(ScalableNode control)
 	{
-		food.onTrailFinished(control);
+		food.onTrailFinished((Widget) control);
 	}
 }

@@ -5,9 +5,6 @@ import com.brarotra.framework.ui.Widget;
 import com.brarotra.fruitninja.states.GameController;
 import com.brarotra.fruitninja.sound.FoodSounds;
 import com.brarotra.fruitninja.entities.FoodManager;
-import com.brarotra.fruitninja.entities.FoodManager$FoodType;
-import com.brarotra.fruitninja.entities.FoodManager$ParticlesType;
-import com.brarotra.fruitninja.entities.FoodManager$SuperMode;
 import com.brarotra.fruitninja.entities.MeshTree;
 import com.brarotra.ndk.glow.GlowTrack;
 
@@ -27,7 +24,7 @@ public class SuperBladeFood extends SpecialFood
 	private static CountdownBar countdown = new CountdownBar(2131034124, 2131034120);
 	public SuperBladeFood()
 	{
-		super(FoodManager$FoodType.superBlade, SIZE, COLOR, FoodManager$ParticlesType.Yellow);
+		super(FoodManager.FoodType.superBlade, SIZE, COLOR, FoodManager.ParticlesType.Yellow);
 	}
 	
 	@Override
@@ -47,13 +44,13 @@ public class SuperBladeFood extends SpecialFood
 	@Override
 	protected void onSlice()
 	{
-		FoodManager.INSTANCE.setSuperMode(FoodManager$SuperMode.SuperBlade);
+		FoodManager.INSTANCE.setSuperMode(FoodManager.SuperMode.SuperBlade);
 		GlowTrack.setTextureResId(2131034186);
 		
 		// The bar follows this food's trail, whose hold leg is also 12.
-		countdown.setTrail(trail);
+		countdown.setAction(trail);
 		countdown.start(12);
-		countdown.activate();
+		countdown.start();
 		GameController.instance.addOverlay(countdown);
 		FoodSounds.INSTANCE.playBonus();
 	}

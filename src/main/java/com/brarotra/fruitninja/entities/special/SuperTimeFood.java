@@ -4,9 +4,6 @@ import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.fruitninja.states.GameController;
 import com.brarotra.fruitninja.sound.FoodSounds;
 import com.brarotra.fruitninja.entities.FoodManager;
-import com.brarotra.fruitninja.entities.FoodManager$FoodType;
-import com.brarotra.fruitninja.entities.FoodManager$ParticlesType;
-import com.brarotra.fruitninja.entities.FoodManager$SuperMode;
 import com.brarotra.fruitninja.entities.MeshTree;
 import com.openfeint.api.R;
 
@@ -26,7 +23,7 @@ public class SuperTimeFood extends SpecialFood
 	private static CountdownBar countdown = new CountdownBar(R.string.of_exit_feint, R.string.of_score_submitted_notification);
 	public SuperTimeFood()
 	{
-		super(FoodManager$FoodType.superTime, SIZE, COLOR, FoodManager$ParticlesType.Yellow);
+		super(FoodManager.FoodType.superTime, SIZE, COLOR, FoodManager.ParticlesType.Yellow);
 	}
 	
 	@Override
@@ -38,11 +35,11 @@ public class SuperTimeFood extends SpecialFood
 	@Override
 	protected void onSlice()
 	{
-		FoodManager.INSTANCE.setSuperMode(FoodManager$SuperMode.SuperTime);
+		FoodManager.INSTANCE.setSuperMode(FoodManager.SuperMode.SuperTime);
 		
-		countdown.setTrail(trail);
+		countdown.setAction(trail);
 		countdown.start(12);
-		countdown.activate();
+		countdown.start();
 		GameController.instance.addOverlay(countdown);
 		FoodSounds.INSTANCE.playMiss();
 	}

@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.graphics.particles.ParticleBurst;
+import com.brarotra.ndk.graphics.Sprite;
 import com.brarotra.ndk.graphics.Sprite2D;
 
 /**
@@ -45,7 +46,7 @@ public class TrailEffect
 		if (!enabled)
 			return;
 		
-		Sprite2D.setBatching(true);
+		Sprite.flush(false);
 		// A destination factor of 1 is GL_ONE, so bursts add their light on top of what is already
 		// drawn.
 		GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, 1);
@@ -55,7 +56,7 @@ public class TrailEffect
 				particle.update(dt);
 				particle.draw(dt);
 			}
-		Sprite2D.setBatching(false);
+		Sprite.flush(true);
 	}
 
 	private boolean enabled;

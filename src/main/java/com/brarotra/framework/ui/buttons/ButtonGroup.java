@@ -1,0 +1,47 @@
+package com.brarotra.framework.ui.buttons;
+
+import com.brarotra.framework.ui.GroupNode;
+
+/**
+ * Holds buttons as children: draws them, and hands a tap to the first shown button under it.
+ */
+public class ButtonGroup extends GroupNode
+{
+	public void add(Button button)
+	{
+		addChild(button);
+	}
+
+	public void onTap(float x, float y)
+	{
+		if (children == null)
+			return;
+		for (int i = 0; i < children.size(); i++)
+		{
+			Button button = (Button) children.get(i);
+			if (!button.hidden && button.contains(x, y))
+			{
+				button.click();
+				return;
+			}
+		}
+	}
+
+	public void reset()
+	{
+		if (children != null)
+		{
+			for (int i = 0; i < children.size(); i++)
+				((Button) children.get(i)).reset();
+		}
+	}
+
+	public void hide()
+	{
+		if (children != null)
+		{
+			for (int i = 0; i < children.size(); i++)
+				((Button) children.get(i)).hide();
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.brarotra.framework.events;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class EventManagerTest
+{
+    private final EventManager manager = EventManager.getInstance();
+
+    private static class Recorder implements EventListener
+    {
+        final List<EventType> seen = new ArrayList<>();
+
+        @Override
+        public void onEvent(Event e)
+        {
+            seen.add(e.getType());
+        }
+    }
+
+    @Test
+    public void registrationWaitsForProcessAndLastCallWins()
+    {
+        Recorder recorder = new Recorder();
+        manager.register(EventType.Restart, recorder);
+        manager.unregister(EventType.Restart, recorder);
+        manager.postEvent(EventType.Restart);
+        manager.processEvents();
+        assertEquals(0, recorder.seen.size());
+
+        manager.unregister(EventType.Restart, recorder);
+        manager.register(EventType.Restart, recorder);
+        manager.postEvent(EventType.Restart);
+        manager.processEvents();
+        assertEquals(1, recorder.seen.size());
+        manager.unregister(EventType.Restart, recorder);
+        manager.processEvents();
+    }
+
+    @Test
+    public void eventsPostedDuringDispatchWaitOneCall()
+    {
+        final Recorder recorder = new Recorder();
+        EventListener poster = e -> manager.postEvent(EventType.TimeOut);
+        manager.register(EventType.LevelFailed, poster);
+        manager.register(EventType.TimeOut, recorder);
+        manager.postEvent(EventType.LevelFailed);
+        manager.processEvents();
+        assertEquals(0, recorder.seen.size());
+        manager.processEvents();
+        assertEquals(1, recorder.seen.size());
+        manager.unregister(EventType.LevelFailed, poster);
+        manager.unregister(EventType.TimeOut, recorder);
+        manager.processEvents();
+    }
+
+    @Test
+    public void cancelStopsDelivery()
+    {
+        Recorder first = new Recorder();
+        Recorder second = new Recorder();
+        EventListener canceller = e -> e.setCancelled(true);
+        manager.register(EventType.Button, first);
+        manager.register(EventType.Button, canceller);
+        manager.register(EventType.Button, second);
+        manager.postEvent(EventType.Button);
+        manager.processEvents();
+        assertEquals(1, first.seen.size());
+        assertEquals(0, second.seen.size());
+
+        manager.postEvent(EventType.Button);
+        manager.cancelAll();
+        manager.processEvents();
+        assertEquals(1, first.seen.size());
+    }
+}
