@@ -72,9 +72,10 @@ public class Button extends SpriteWidget
 
 	public void click()
 	{
-		EventManager.getInstance().postEvent(EventType.Button);
 		if (clickListener != null)
 			clickListener.onChanged(this);
+		// Posted after the listener, so a listener's change of state does not cancel it.
+		EventManager.getInstance().postEvent(EventType.Button);
 	}
 
 	public void changeTexture(int texId)

@@ -3,7 +3,8 @@ package com.brarotra.framework.ui.buttons;
 import com.brarotra.framework.ui.GroupNode;
 
 /**
- * Holds buttons as children: draws them, and hands a tap to the first shown button under it.
+ * Holds buttons as children: draws them in order, and hands a tap to the topmost shown button
+ * under it, the one drawn last.
  */
 public class ButtonGroup extends GroupNode
 {
@@ -16,7 +17,7 @@ public class ButtonGroup extends GroupNode
 	{
 		if (children == null)
 			return;
-		for (int i = 0; i < children.size(); i++)
+		for (int i = children.size() - 1; i >= 0; i--)
 		{
 			Button button = (Button) children.get(i);
 			if (!button.hidden && button.contains(x, y))
