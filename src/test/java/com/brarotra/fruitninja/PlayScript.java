@@ -239,11 +239,12 @@ public class PlayScript
         return String.format(Locale.ROOT, "[%.0f,%.0f %.0fx%.0f]", b.getCenterX(), b.getCenterY(), b.getWidth(), b.getHeight());
     }
 
-    /** The panel's shown widgets, by the names of the fields that hold them. */
-    private static String children(Object panel)
+    /** The node's shown widgets, by the names of the GameOverPanel fields that hold them. */
+    private static String children(Object node)
     {
+        Object panel = get(get(GameController.instance, "level"), "gameInput");
         List<String> out = new ArrayList<>();
-        List<?> shown = (List<?>) get(panel, "children");
+        List<?> shown = (List<?>) get(node, "children");
         for (Field field : panel.getClass().getDeclaredFields())
         {
             Object child = get(panel, field.getName());
