@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.AssetFileDescriptor;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -72,12 +71,6 @@ public class MainActivity extends Activity
     {
         super.onResume();
         view.onResume();
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event)
-    {
-        return view.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     @Override

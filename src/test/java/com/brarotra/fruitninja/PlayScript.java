@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.SoundPool;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +79,8 @@ public class PlayScript
 
     void start()
     {
+        // A device's external storage is mounted: the game keeps its score file there.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         view = (GLScreenView) shadowOf(activity).getContentView();
@@ -132,17 +136,25 @@ public class PlayScript
         event.recycle();
     }
 
-    /** A key goes to the dialog when one shows, else to the activity, as a window would. */
+    /**
+     * A key reaches the game's view behind the licence dialog, as touches do, and one that the view
+     * leaves goes on to the activity; BACK goes to a dialog that shows.
+     */
     void key(int code)
     {
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP })
         {
             KeyEvent event = new KeyEvent(action, code);
-            if (dialog != null && dialog.isShowing())
+            if (code == KeyEvent.KEYCODE_BACK && dialog != null && dialog.isShowing())
                 dialog.dispatchKeyEvent(event);
-            else
-                activity.dispatchKeyEvent(event);
+            else if (!view.dispatchKeyEvent(event))
+            {
+                if (action == KeyEvent.ACTION_DOWN)
+                    activity.onKeyDown(code, event);
+                else
+                    activity.onKeyUp(code, event);
+            }
         }
         frames(2);
     }
@@ -156,6 +168,48 @@ public class PlayScript
             view.onDrawFrame(null);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The foods on screen that no stroke has cut yet, bombs or the others. */
+    static List<Object> uncut(boolean bombs)
+    {
+        List<Object> out = new ArrayList<>();
+        com.brarotra.framework.util.RingBuffer foods = (com.brarotra.framework.util.RingBuffer) get(FoodManager.INSTANCE, "foods");
+        for (int i = 0; i < foods.size(); i++)
+        {
+            Object food = foods.get(i);
+            float[] at = at(food);
+            if (!(Boolean) get(food, "drawn") && bombs == (invoke(food, "getType") == FoodManager.FoodType.bomb) && at[1] > 40 && at[1] < HEIGHT - 40)
+                out.add(food);
+        }
+        return out;
+    }
+
+    /** Where the food's whole piece is now. */
+    static float[] at(Object food)
+    {
+        Object piece = ((Object[]) get(food, "slices"))[0];
+        return new float[] { (Float) get(piece, "posX"), (Float) get(piece, "posY") };
+    }
+
+    /** One stroke across each food in turn, where it is at that frame; the finger lifts if asked. */
+    void cut(List<Object> foods, boolean lift)
+    {
+        float[] at = null;
+        for (int i = 0; i < foods.size(); i++)
+        {
+            at = at(foods.get(i));
+            touch(i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, at[0] - 40, at[1]);
+            frames(1);
+            at = at(foods.get(i));
+            touch(MotionEvent.ACTION_MOVE, at[0] + 40, at[1]);
+            frames(1);
+        }
+        if (lift)
+        {
+            touch(MotionEvent.ACTION_UP, at[0] + 40, at[1]);
+            frames(2);
+        }
     }
 
     void show(String step)

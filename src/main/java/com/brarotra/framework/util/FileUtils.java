@@ -207,7 +207,7 @@ public class FileUtils
 	
 	public static void setGameName(String gameName)
 	{
-		rootPath = "/sdcard/.acmestudio/." + gameName + "/";
+		rootPath = Environment.getExternalStorageDirectory().getPath() + "/.acmestudio/." + gameName + "/";
 		imagePath = rootPath + "images/";
 	}
 }

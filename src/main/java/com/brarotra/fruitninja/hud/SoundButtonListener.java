@@ -13,8 +13,8 @@ class SoundButtonListener implements WidgetListener {
 
     @Override
     public void onChanged(ScalableNode button) {
-        // Toggle first: the icon below is picked from the state after toggling, then the menu
-        // closes.
+        // Toggle first: the icon below is picked from the state after toggling; the menu stays
+        // open, since the game stays paused.
         FoodSounds.INSTANCE.toggle();
         // Show the icon matching the new sound state
         if (FoodSounds.INSTANCE.isMuted()) {
@@ -22,6 +22,5 @@ class SoundButtonListener implements WidgetListener {
         } else {
             menu.toggleButton.changeTexture(2131034173);
         }
-        menu.pauseMenu.hide();
     }
 }

@@ -7,7 +7,7 @@ import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.entities.MeshTree;
 
 /**
- * Passes FoodType.superTime, the same type as SuperTimeFood, wherever the type is checked.
+ * Passes FoodType.superHP, the type FoodManager creates it for, so it returns to its own pool.
  */
 public class SlowTimeFood extends SpecialFood
 {
@@ -17,7 +17,7 @@ public class SlowTimeFood extends SpecialFood
 	
 	public SlowTimeFood()
 	{
-		super(FoodManager.FoodType.superTime, SIZE, COLOR, FoodManager.ParticlesType.Yellow);
+		super(FoodManager.FoodType.superHP, SIZE, COLOR, FoodManager.ParticlesType.Yellow);
 	}
 
 	@Override
