@@ -16,7 +16,10 @@ import android.widget.TextView;
 import com.brarotra.framework.state.StateManager;
 import com.brarotra.framework.ui.GroupNode;
 import com.brarotra.framework.ui.buttons.Button;
+import com.brarotra.fruitninja.entities.Food;
 import com.brarotra.fruitninja.entities.FoodManager;
+import com.brarotra.fruitninja.game.FoodSpawner;
+import com.brarotra.fruitninja.game.Trajectory;
 import com.brarotra.fruitninja.game.GameManager;
 import com.brarotra.fruitninja.score.ScoreManager;
 import com.brarotra.fruitninja.sound.FoodSounds;
@@ -183,6 +186,24 @@ public class PlayScript
                 out.add(food);
         }
         return out;
+    }
+
+    /** From here on only the foods that launch() launches fly. */
+    static void onlyLaunched()
+    {
+        FoodManager.INSTANCE.start(new FoodSpawner());
+        FoodManager.INSTANCE.clearAll();
+    }
+
+    /** Launches a food from x at the bottom, as FoodManager launches a spawned one. */
+    static Food launch(FoodManager.FoodType type, float x)
+    {
+        Trajectory path = new Trajectory();
+        path.launch(x, x, HEIGHT + 48);
+        Food food = FoodManager.INSTANCE.obtainFood(type);
+        food.slice(path.startX, path.startY, 0, path.velocityX, path.velocityY);
+        ((com.brarotra.framework.util.RingBuffer) get(FoodManager.INSTANCE, "foods")).addLast(food);
+        return food;
     }
 
     /** Where the food's whole piece is now. */

@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
 
-import com.brarotra.framework.util.RingBuffer;
 import com.brarotra.fruitninja.entities.Food;
 import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.FoodPiece;
 import com.brarotra.fruitninja.entities.special.CountdownBar;
 import com.brarotra.fruitninja.entities.special.SlowTimeFood;
-import com.brarotra.fruitninja.game.FoodSpawner;
-import com.brarotra.fruitninja.game.Trajectory;
 import com.brarotra.fruitninja.hud.HudPanel;
 import com.brarotra.fruitninja.sound.FoodSounds;
 import com.brarotra.fruitninja.states.GameController;
@@ -41,8 +38,7 @@ public class SpecialFoodsJobTest
         for (String step : new String[] { "wait 1", "tap 640 240", "wait 1", "tap 640 270", "wait 3" })
             script.step(step);
         // No random foods from here on, so nothing drops and the bar cannot run out.
-        foods.start(new FoodSpawner());
-        foods.clearAll();
+        PlayScript.onlyLaunched();
 
         cut(launch(FoodType.superTime));
         assertTrue(foods.isSuperTime());
@@ -85,12 +81,7 @@ public class SpecialFoodsJobTest
 
     private Food launch(FoodType type)
     {
-        Trajectory path = new Trajectory();
-        path.launch(400, 400, 528);
-        Food food = foods.obtainFood(type);
-        food.slice(path.startX, path.startY, 0, path.velocityX, path.velocityY);
-        ((RingBuffer) PlayScript.get(foods, "foods")).addLast(food);
-        return food;
+        return PlayScript.launch(type, 400);
     }
 
     /** Countdown bars shown over the game. */
