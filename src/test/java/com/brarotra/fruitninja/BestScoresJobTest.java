@@ -46,7 +46,7 @@ public class BestScoresJobTest
         assertEquals(1000, ScoreManager.instance.getBestScore(GameMode.Classic));
 
         Object hud = PlayScript.get(GameController.instance, "level");
-        while ((Integer) PlayScript.invoke(hud, "getScore") < 2)
+        for (int frame = 0; frame < 3000 && (Integer) PlayScript.invoke(hud, "getScore") < 2; frame++)
         {
             RingBuffer foods = (RingBuffer) PlayScript.get(FoodManager.INSTANCE, "foods");
             script.frames(1);

@@ -38,7 +38,7 @@ public class ZenJobTest
         assertEquals(GameMode.Zen, PlayScript.get(GameController.instance, "mode"));
         Object hud = PlayScript.get(GameController.instance, "level");
         Object timer = PlayScript.find(hud, "timer");
-        while ((Integer) PlayScript.invoke(hud, "getScore") == 0)
+        for (int frame = 0; frame < 3000 && (Integer) PlayScript.invoke(hud, "getScore") == 0; frame++)
         {
             RingBuffer foods = (RingBuffer) PlayScript.get(FoodManager.INSTANCE, "foods");
             script.frames(1);
