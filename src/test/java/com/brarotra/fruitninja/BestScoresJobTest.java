@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 
 import com.brarotra.framework.util.FileUtils;
-import com.brarotra.framework.util.RingBuffer;
-import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.game.GameManager.GameMode;
 import com.brarotra.fruitninja.score.ScoreManager;
 import com.brarotra.fruitninja.score.Storages;
@@ -46,17 +44,7 @@ public class BestScoresJobTest
         assertEquals(1000, ScoreManager.instance.getBestScore(GameMode.Classic));
 
         Object hud = PlayScript.get(GameController.instance, "level");
-        for (int frame = 0; frame < 3000 && (Integer) PlayScript.invoke(hud, "getScore") < 2; frame++)
-        {
-            RingBuffer foods = (RingBuffer) PlayScript.get(FoodManager.INSTANCE, "foods");
-            script.frames(1);
-            if (foods.size() > 0)
-            {
-                Object piece = ((Object[]) PlayScript.get(foods.get(0), "slices"))[0];
-                float y = (Float) PlayScript.get(piece, "posY");
-                script.step("swipe 0 " + y + " 800 " + y + " 0.1");
-            }
-        }
+        script.cutUntilScore(hud, 2);
         for (int i = 0; i < 130 && (Boolean) PlayScript.get(hud, "active"); i++)
             script.step("wait 1");
 

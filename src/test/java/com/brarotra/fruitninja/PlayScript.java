@@ -188,6 +188,21 @@ public class PlayScript
         return out;
     }
 
+    /** Swipes across the first food in flight until the HUD shows at least the score. */
+    void cutUntilScore(Object hud, int score)
+    {
+        com.brarotra.framework.util.RingBuffer foods = (com.brarotra.framework.util.RingBuffer) get(FoodManager.INSTANCE, "foods");
+        for (int frame = 0; frame < 3000 && (Integer) invoke(hud, "getScore") < score; frame++)
+        {
+            frames(1);
+            if (foods.size() > 0)
+            {
+                float y = at(foods.get(0))[1];
+                step("swipe 0 " + y + " 800 " + y + " 0.1");
+            }
+        }
+    }
+
     /** From here on only the foods that launch() launches fly. */
     static void onlyLaunched()
     {

@@ -38,17 +38,7 @@ public class ZenJobTest
         assertEquals(GameMode.Zen, PlayScript.get(GameController.instance, "mode"));
         Object hud = PlayScript.get(GameController.instance, "level");
         Object timer = PlayScript.find(hud, "timer");
-        for (int frame = 0; frame < 3000 && (Integer) PlayScript.invoke(hud, "getScore") == 0; frame++)
-        {
-            RingBuffer foods = (RingBuffer) PlayScript.get(FoodManager.INSTANCE, "foods");
-            script.frames(1);
-            if (foods.size() > 0)
-            {
-                Object piece = ((Object[]) PlayScript.get(foods.get(0), "slices"))[0];
-                float y = (Float) PlayScript.get(piece, "posY");
-                script.step("swipe 0 " + y + " 800 " + y + " 0.1");
-            }
-        }
+        script.cutUntilScore(hud, 1);
         assertTrue(seconds(timer) > 115 && seconds(timer) < 120);
         while (seconds(timer) > 10)
         {
