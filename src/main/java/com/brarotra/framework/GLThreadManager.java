@@ -102,8 +102,8 @@ class GLThreadManager
     }
     
     /**
-     * Granted when nobody owns the context or the caller already does. Otherwise the result is the
-     * blocked flag.
+     * Granted when nobody owns the context or the caller already does. Otherwise granted only when
+     * concurrent contexts are not blocked.
      */
     public boolean requestOwnership(GLThread thread)
     {
@@ -116,7 +116,7 @@ class GLThreadManager
         } else
         {
             checkEglConfig();
-            ownified = concurrencyBlocked;
+            ownified = !concurrencyBlocked;
         }
         return ownified;
         

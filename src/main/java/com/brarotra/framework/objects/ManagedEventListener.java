@@ -7,7 +7,7 @@ import com.brarotra.framework.events.EventListener;
  */
 public abstract class ManagedEventListener extends ManagedRenderable implements EventListener
 {
-    private EventRegistry eventRegistry = new EventRegistry();
+    protected EventRegistry eventRegistry = new EventRegistry();
 
     /**
      * Events are dropped first, then rendering and update registration in the superclasses.

@@ -12,8 +12,8 @@ import com.brarotra.framework.math.MathUtils;
 class TapDetector
 {
     final TouchManager manager;
-    private float[] lastDown;
-    private float[] lastTap;
+    private double[] lastDown;
+    private double[] lastTap;
 
     private final int tapSlop;
     private final float tapTimeout;
@@ -25,8 +25,8 @@ class TapDetector
         // Slop is 4% of screen width, e.g. 43 px on a 1080-wide screen.
         this.tapSlop = (int) (0.04f * GraphicsContext.getScreenWidth());
 
-        lastDown = new float[3];
-        lastTap = new float[3];
+        lastDown = new double[3];
+        lastTap = new double[3];
     }
 
     public void onTouch(int x, int y, int action)
@@ -36,14 +36,14 @@ class TapDetector
         if (action == 1)
         {
             // A tap needs a release within slop distance of the press and under 300 ms after it.
-            if (MathUtils.length(x - lastDown[0], y - lastDown[1]) < tapSlop &&
+            if (MathUtils.length((float) (x - lastDown[0]), (float) (y - lastDown[1])) < tapSlop &&
                     now - lastDown[2] < tapTimeout)
             {
                 manager.postEvent(EventType.SingleTap, x, y);
 
                 // A double tap needs twice the slop and 600 ms from the previous tap. SingleTap is
                 // posted as well, and a third quick tap counts again.
-                if (MathUtils.length(x - lastTap[0], y - lastTap[1]) < (tapSlop * 2) &&
+                if (MathUtils.length((float) (x - lastTap[0]), (float) (y - lastTap[1])) < (tapSlop * 2) &&
                         now - lastTap[2] < tapTimeout * 2)
                     manager.postEvent(EventType.DoubleTap, x, y);
 

@@ -62,6 +62,7 @@ public class FadeController
 				// Time past the phase end carries into the next phase.
 				elapsed -= fadeInTime;
 				sprite.setScale(1);
+				sprite.setColor(1f, 1f, 1f, 1f);
 			}
 			break;
 		case Stay:

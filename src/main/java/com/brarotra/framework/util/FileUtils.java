@@ -83,8 +83,9 @@ public class FileUtils
 		return end >= 0 ? fileName.substring(start, end) : fileName.substring(start);
 	}
 	
-	public static void writeObject(File file, Serializable object, boolean encrypt)
+	public static boolean writeObject(File file, Serializable object, boolean encrypt)
 	{
+		boolean written = false;
 		FileOutputStream fos = null;
 		ByteArrayOutputStream bos = null;
 		ObjectOutputStream oos = null;
@@ -107,6 +108,7 @@ public class FileUtils
 				oos = new ObjectOutputStream(fos);
 				oos.writeObject(object);
 			}
+			written = true;
 		}
 		catch (IOException e)
 		{
@@ -124,15 +126,16 @@ public class FileUtils
 			}
 			catch (IOException e)
 			{
+				written = false;
 			}
 		}
+		return written;
 	}
 	
-	public static void writeObject(String fileName, Serializable object, boolean encrypt)
+	public static boolean writeObject(String fileName, Serializable object, boolean encrypt)
 	{
 		File file = createFile(fileName);
-		if (file != null)
-			writeObject(file, object, encrypt);
+		return file != null && writeObject(file, object, encrypt);
 	}
 
 	public static boolean isStorageMounted()
@@ -150,12 +153,13 @@ public class FileUtils
 		if (directory.exists())
 		{
 			File[] filesList = directory.listFiles();
-			for (File file : filesList)
-			{
-				find = true;
-				files.add(file);
-				names.add(getBaseName(file.getName()));
-			}
+			if (filesList != null)
+				for (File file : filesList)
+				{
+					find = true;
+					files.add(file);
+					names.add(getBaseName(file.getName()));
+				}
 		}
 		return find;
 	}

@@ -2,14 +2,24 @@ package com.brarotra.framework.events;
 
 import static org.junit.Assert.assertEquals;
 
+import com.brarotra.framework.SceneObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class EventManagerTest
 {
     private final EventManager manager = EventManager.getInstance();
+
+    /** A scene object's destroy step reaches the touch manager, which asks the renderer. */
+    @BeforeClass
+    public static void loadRenderer()
+    {
+        System.loadLibrary("ndk");
+    }
 
     private static class Recorder implements EventListener
     {
@@ -76,5 +86,31 @@ public class EventManagerTest
         manager.cancelAll();
         manager.processEvents();
         assertEquals(1, first.seen.size());
+    }
+
+    @Test
+    public void aSceneObjectsEventsEndWhenItIsDestroyed()
+    {
+        final Recorder recorder = new Recorder();
+        SceneObject object = new SceneObject()
+        {
+            {
+                eventRegistry.addEventType(EventType.Restart);
+                eventRegistry.subscribe(this);
+            }
+
+            @Override
+            public void onEvent(Event e)
+            {
+                recorder.onEvent(e);
+            }
+        };
+        manager.postEvent(EventType.Restart);
+        manager.processEvents();
+        object.update();
+        manager.postEvent(EventType.Restart);
+        manager.processEvents();
+        manager.processEvents();
+        assertEquals(1, recorder.seen.size());
     }
 }

@@ -13,7 +13,7 @@ import com.brarotra.framework.util.ResourceUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,11 +56,11 @@ public final class BitmapCache
 		if (isFileResource(resourceId))
 		{
 			FileEntry entry = getInstance().files.get(resourceId);
-			try
+			try (FileInputStream stream = new FileInputStream(entry.file))
 			{
-				return BitmapFactory.decodeStream(new FileInputStream(entry.file), null, options);
+				return BitmapFactory.decodeStream(stream, null, options);
 			}
-			catch (FileNotFoundException e)
+			catch (IOException e)
 			{
 				return null;
 			}
@@ -107,12 +107,12 @@ public final class BitmapCache
 		if (isFileResource(resourceId))
 		{
 			FileEntry entry = getInstance().files.get(resourceId);
-			try
+			try (FileInputStream stream = new FileInputStream(entry.file))
 			{
-				BitmapFactory.decodeStream(new FileInputStream(entry.file), null, options);
+				BitmapFactory.decodeStream(stream, null, options);
 				size = new Vector2(options.outWidth, options.outHeight);
 			}
-			catch (FileNotFoundException e)
+			catch (IOException e)
 			{
 				
 			}
