@@ -52,7 +52,8 @@ public class FoodSpawner
 
 	/**
 	 * Moves x right by whole columns until no column within ±length of it is occupied, wrapping to
-	 * column 0 past the end. The chosen column records length as its weight.
+	 * column 0 past the end. When a second wrap finds none clear, x keeps its own column. The
+	 * chosen column records length as its weight.
 	 */
 	private float allocatePosition(int[] occupancy, float x, int length)
 	{
@@ -60,7 +61,8 @@ public class FoodSpawner
 		int skipped = col;
 
 		int foundEmpty = 0;
-		while (foundEmpty == 0)
+		int wraps = 0;
+		while (foundEmpty == 0 && wraps < 2)
 		{
 			foundEmpty = 1;
 			for (int i = -length; i <= length; i++)
@@ -76,13 +78,18 @@ public class FoodSpawner
 					// max(2, 0) + 9 + 1 = 12, so x moves by 2 columns.
 					skipped = Math.max(length, occupancy[skipped]) + checking + 1;
 					if (skipped >= occupancy.length)
+					{
 						skipped = 0;
+						wraps++;
+					}
 
 					break;
 				}
 			}
 		}
 
+		if (foundEmpty == 0)
+			skipped = col;
 		occupancy[skipped] = length;
 		return x + (skipped - col) * columnWidth;
 	}

@@ -48,8 +48,8 @@ public class CountdownTimer extends Widget {
         if (seconds > 0) {
             remainingTime -= dt;
             // Truncation means 9.7 left shows 9, and 0 is reached only when less than one second
-            // remains.
-            int newSeconds = (int) remainingTime;
+            // remains. A long frame that overshoots still lands on 0.
+            int newSeconds = Math.max(0, (int) remainingTime);
             if (newSeconds != seconds) {
                 seconds = newSeconds;
                 // One tick per second change from 9 down to 6. From 6 on, the pulse loop below

@@ -104,7 +104,7 @@ public class MainMenu extends RenderableEventListener implements StateListener {
     private void addBackButton(float y)
     {
         Button button = new Button();
-        button.initSprite(R.drawable.close, buttonHeight * -0.7f + y);
+        button.initSprite(R.drawable.close, buttonHeight * 0.7f);
         button.setPosition(GraphicsContext.getScreenWidth() - button.getWidth(), 0);
         float x = button.getCenterX();
         y = button.getCenterY();        

@@ -92,7 +92,7 @@ public class PlayMenu extends RenderableEventListener implements StateListener {
     private void addBackButton(float y)
     {
         Button button = new Button();
-        button.initSprite(R.drawable.close, buttonHeight * -0.7f + y);
+        button.initSprite(R.drawable.close, buttonHeight * 0.7f);
         // Pinned to the top-right corner, then slid down from half its height above the top edge.
         button.setPosition(GraphicsContext.getScreenWidth() - button.getWidth(), 0);
         float x = button.getCenterX();

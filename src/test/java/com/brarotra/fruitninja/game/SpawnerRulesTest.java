@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.game;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,5 +95,24 @@ public class SpawnerRulesTest
                     assertTrue("columns " + columns[j] + " and " + columns[i], Math.abs(columns[i] - columns[j]) > 2);
             }
         }
+    }
+
+    @Test
+    public void aRowWithNoClearColumnLeftStillLaunches() throws InterruptedException
+    {
+        // Five bombs need exit columns nine apart, which 25 columns seldom leave.
+        FoodSpawner spawner = new FoodSpawner(0, 250);
+        int[] queued = { 0 };
+        Thread rows = new Thread(() -> {
+            for (int run = 0; run < 100; run++)
+            {
+                spawner.reset();
+                queued[0] += spawner.spawn(5, 5, () -> FoodType.bomb);
+            }
+        });
+        rows.setDaemon(true);
+        rows.start();
+        rows.join(20000);
+        assertEquals(500, queued[0]);
     }
 }

@@ -35,5 +35,11 @@ public class CountdownTimerTest
         }
         // 3.5 counts from 3: after 2.25 s less than one second is left; later frames post nothing.
         assertEquals(List.of(2.25f), postedAt);
+
+        // One long frame (a stall, a resume) that overshoots by more than a second still ends it.
+        timer.setTime(3.5f);
+        timer.update2(5f);
+        EventManager.getInstance().processEvents();
+        assertEquals(2, postedAt.size());
     }
 }

@@ -27,7 +27,8 @@ public class BalloonFish extends FoodItem {
 	 */
 	private static final ParticleSystem glowMesh = new ParticleSystem(24);
 	/**
-	 * All four are reset on slice, but only index 0 is positioned and updated in drawBlades.
+	 * All four are reset on slice; in drawBlades the k-th active piece positions and updates the
+	 * k-th.
 	 */
 	private static final ParticleSystem[] glowMeshes = new ParticleSystem[4]; 
 
@@ -94,9 +95,10 @@ public class BalloonFish extends FoodItem {
 			glowMesh.update(leftTime);
 		}
 		else {
+			int k = 0;
 			for (FoodPiece piece : slices) {
 				if (piece.active) {
-					ParticleSystem glowMesh = glowMeshes[0];
+					ParticleSystem glowMesh = glowMeshes[k++];
 					float angle = (float) Math.atan2(piece.velocityX, piece.velocityY) - (float) Math.PI * 0.5f;
 					float dis = halfSize * piece.scaleFactor;
 					glowMesh.setPosition(piece.posX - (float) Math.cos(angle) * dis, piece.posY
