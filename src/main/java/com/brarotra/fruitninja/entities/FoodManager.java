@@ -42,7 +42,7 @@ import com.brarotra.ndk.graphics.Sprite;
 import com.brarotra.ndk.graphics.Sprite2D;
 import com.brarotra.ndk.graphics.Texture;
 import com.brarotra.ndk.graphics.TextureManager;
-import com.openfeint.api.R;
+import com.brarotra.fruitninja.R;
 
 import java.util.LinkedList;
 
@@ -76,7 +76,7 @@ public class FoodManager extends ManagedRenderable
      */
     static
     {
-        notificationTexture = TextureManager.getInstance().getTexture(R.drawable.of_achievement_notification_bkg);
+        notificationTexture = TextureManager.getInstance().getTexture(R.drawable.food_atlas);
 
         textureOnlyProgram = ShaderManager.getInstance().getProgramObject(
                 NDK_GraphicsJNI.textureonly_vertex_get(),
@@ -149,9 +149,9 @@ public class FoodManager extends ManagedRenderable
             foodPools[i] = new LinkedList();
 
         int[] textureIds = new int[] {
-                 R.string.of_settings,
-                 R.string.of_home,
-                 R.string.of_banned_dialog
+                 R.drawable.combo_3,
+                 R.drawable.combo_4,
+                 R.drawable.combo_5
                  };
 
         comboTexts = new Sprite2D[textureIds.length];
@@ -380,20 +380,20 @@ public class FoodManager extends ManagedRenderable
         // initialises.
         glowEffect = SliceController.instance.getGlowTrail();
         float size = SCREEN_HEIGHT * 0.05f;
-        glowEffect.initiatePS(size, size * 0.5f, FoodPiece.gravity * 0.7f, R.drawable.fireflare);
+        glowEffect.initiatePS(size, size * 0.5f, FoodPiece.gravity * 0.7f, R.drawable.glow_particle);
 
         int[][] imageIds = new int[][] {
-                new int[] { R.drawable.shrimp },
-                new int[] { R.drawable.bean },
-                new int[] { R.drawable.blob },
-                new int[] { R.drawable.deepbubble },
-                new int[] { R.drawable.flat },
-                new int[] { R.drawable.mote },
-                new int[] { R.drawable.spiral },
-                new int[] { R.drawable.breaking },
-                new int[] { R.drawable.mushroom, R.drawable.mushroom2, R.drawable.mushroom3, R.drawable.mushroom4 },
-                new int[] { R.drawable.animal_tracks, R.drawable.animal_tracks2, R.drawable.animal_tracks3, R.drawable.animal_tracks4 },
-                new int[] { R.drawable.bread_crumb, R.drawable.bread_crumb1, R.string.of_offline_notification_line2, R.drawable.bread_crumb3 }
+                new int[] { R.drawable.particle_purple },
+                new int[] { R.drawable.particle_red },
+                new int[] { R.drawable.particle_shrimp },
+                new int[] { R.drawable.particle_yellow },
+                new int[] { R.drawable.particle_brown },
+                new int[] { R.drawable.particle_mushroom },
+                new int[] { R.drawable.particle_meat },
+                new int[] { R.drawable.particle_blood },
+                new int[] { R.drawable.scatter_shrimp_1, R.drawable.scatter_shrimp_2, R.drawable.scatter_shrimp_3, R.drawable.scatter_shrimp_4 },
+                new int[] { R.drawable.scatter_shell_1, R.drawable.scatter_shell_2, R.drawable.scatter_shell_3, R.drawable.scatter_shell_4 },
+                new int[] { R.drawable.scatter_bread_1, R.drawable.scatter_bread_2, R.drawable.scatter_bread_3, R.drawable.scatter_bread_4 }
         };
 
         int i = 0;

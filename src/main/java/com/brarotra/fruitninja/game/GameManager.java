@@ -17,7 +17,7 @@ import com.brarotra.fruitninja.states.MainMenu;
 import com.brarotra.fruitninja.sound.FoodSounds;
 import com.brarotra.fruitninja.entities.ParticleSystem;
 import com.brarotra.ndk.graphics.TextureManager;
-import com.openfeint.api.R;
+import com.brarotra.fruitninja.R;
 
 /**
  * Singleton that restarts the game on Restart events and toggles pause on the menu key.
@@ -27,8 +27,8 @@ public class GameManager implements EventListener, KeyHandler
 	public static final GameManager INSTANCE = new GameManager();
 	
 	public static final ParticleSystem lightParticles = new ParticleSystem(
-			new int[]{R.string.of_offline_notification, 2131034147, 2131034145, 2131034144, 2131034125}, 
-			new int[]{2131034135, 2131034153, 2131034134, 2131034133, 2131034154},
+			new int[]{R.drawable.splash_1, R.drawable.splash_2, R.drawable.splash_3, R.drawable.splash_4, R.drawable.splash_5}, 
+			new int[]{R.drawable.drop_1, R.drawable.drop_2, R.drawable.drop_3, R.drawable.drop_4, R.drawable.drop_5},
 			new LightFoodFactory());
 	
 	/**
@@ -36,7 +36,7 @@ public class GameManager implements EventListener, KeyHandler
 	 * Particle used for the light emitter.
 	 */
 	public static final ParticleSystem heavyParticles = new ParticleSystem(
-			new int[]{2131034184, 2131034193}, 
+			new int[]{R.drawable.burst, R.drawable.explosion}, 
 			new int[]{},
 			new HeavyFoodFactory());
 
@@ -117,10 +117,10 @@ public class GameManager implements EventListener, KeyHandler
 		}
 		
 		// These loads run on every call, outside the guard.
-		TextureManager.getInstance().getTexture(R.drawable.of_achievement_icon_frame).load();
-		TextureManager.getInstance().getTexture(R.drawable.of_achievement_icon_locked).load();
-		TextureManager.getInstance().getTexture(R.drawable.of_achievement_icon_unlocked).load();
-		TextureManager.getInstance().getTexture(R.drawable.of_achievement_notification_bkg).load();
+		TextureManager.getInstance().getTexture(R.drawable.preload_1).load();
+		TextureManager.getInstance().getTexture(R.drawable.preload_2).load();
+		TextureManager.getInstance().getTexture(R.drawable.preload_3).load();
+		TextureManager.getInstance().getTexture(R.drawable.food_atlas).load();
 		
 		// With no state yet, go to the main menu. If the main menu is already current, its onEnter
 		// runs again. Any other state is left as is.

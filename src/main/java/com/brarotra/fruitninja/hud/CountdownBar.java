@@ -6,6 +6,7 @@ import com.brarotra.framework.ui.GroupNode;
 import com.brarotra.framework.ui.SpriteWidget;
 import com.brarotra.framework.ui.actions.PathScaleAction;
 import com.brarotra.framework.ui.actions.RepeatAction;
+import com.brarotra.fruitninja.R;
 import com.brarotra.ndk.graphics.Sprite2D;
 
 /**
@@ -35,10 +36,10 @@ public class CountdownBar extends GroupNode
 		glowSprite = new Sprite2D();
 		pulseGroup = new SpriteWidget();
 		
-		barSprite.setTexId(2131034187);
-		glowSprite.setTexId(2131034183);
+		barSprite.setTexId(R.drawable.timebar_frame);
+		glowSprite.setTexId(R.drawable.timebar_fill);
 		barSprite.setHeightConstrainProportion(HudElement.iconWidth);
-		pulseGroup.initSprite(2131034188, HudElement.iconWidth);
+		pulseGroup.initSprite(R.drawable.timebar_icon, HudElement.iconWidth);
 		
 		barWidth = barSprite.getWidth() * 0.63f;
 		barInset = barSprite.getHeight() * 14 / 76f;

@@ -6,6 +6,7 @@ import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.ui.SpriteWidget;
 import com.brarotra.framework.ui.Widget;
 import com.brarotra.framework.ui.actions.PathScaleAction;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.sound.FoodSounds;
 import com.brarotra.ndk.graphics.FixedNumberText;
 
@@ -30,7 +31,7 @@ public class CountdownTimer extends Widget {
     private float colonY;
 
     public CountdownTimer() {
-        panel.initSprite(2131034189, HudElement.iconWidth);
+        panel.initSprite(R.drawable.timer_icon, HudElement.iconWidth);
 
         minuteDigits.initiate(HudElement.iconSprite, unitSize, digitWidth, spacing);
         secondDigits.initiate(HudElement.iconSprite, unitSize, digitWidth, spacing);

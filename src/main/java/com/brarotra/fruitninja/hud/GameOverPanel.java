@@ -8,6 +8,7 @@ import com.brarotra.framework.ui.WidgetListener;
 import com.brarotra.framework.ui.actions.MoveAction;
 import com.brarotra.framework.ui.buttons.Button;
 import com.brarotra.framework.ui.buttons.ButtonGroup;
+import com.brarotra.fruitninja.R;
 
 /**
  * Result screen: a banner drops in, then the restart and home buttons slide up.
@@ -39,16 +40,16 @@ public class GameOverPanel extends GroupNode
 		float x = screenWidth * 0.5f - distance;
 		float y = buttonSize + screenHeight;
 		float y2 = screenHeight - buttonSize * 0.6f;
-		addButton(x, y, x, y2, 2131034164, new RestartListener(this));
+		addButton(x, y, x, y2, R.drawable.restart, new RestartListener(this));
 		
 		x += distance * 2f;
-		addButton(x, y, x, y2, 2131034165, new HomeListener(this));
+		addButton(x, y, x, y2, R.drawable.home, new HomeListener(this));
 		
 		ShareListener shareListener = new ShareListener(this);
 		float height = buttonHeight;
-		failedBanner.initSprite(2131034168, buttonHeight);
-		scoreLabel.initSprite(2131034178, height);
-		starIcon.initSprite(2131034170, height * 260f / 193f);
+		failedBanner.initSprite(R.drawable.banner_failed, buttonHeight);
+		scoreLabel.initSprite(R.drawable.score_label, height);
+		starIcon.initSprite(R.drawable.star, height * 260f / 193f);
 
 		float width = failedBanner.getWidth();
 		float width2 = scoreLabel.getWidth();
@@ -64,7 +65,7 @@ public class GameOverPanel extends GroupNode
 		mover.setListener(shareListener);
 		failedBanner.setAction(mover);
 		
-		timeOutBanner.initSprite(2131034169, buttonHeight);
+		timeOutBanner.initSprite(R.drawable.banner_timeout, buttonHeight);
 		mover = new MoveAction();
 		mover.setFrom(bannerX, timeOutBanner.getHeight() * -0.5f);
 		mover.setTo(bannerX, screenHeight * 0.5f);

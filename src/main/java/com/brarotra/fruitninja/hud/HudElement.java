@@ -14,7 +14,7 @@ import com.brarotra.fruitninja.game.GameManager;
 import com.brarotra.ndk.graphics.SpriteTextBuilder;
 import com.brarotra.ndk.graphics.Texture;
 import com.brarotra.ndk.graphics.TextureManager;
-import com.openfeint.api.R;
+import com.brarotra.fruitninja.R;
 
 /**
  * Base HUD. It taps go to the pause menu while active, and to the game-over panel after
@@ -23,12 +23,12 @@ import com.openfeint.api.R;
 public abstract class HudElement extends Widget implements EventListener, Renderable {
     public static final float iconWidth = GraphicsContext.scaledHeight(0.17f);
     public static final float iconHeight = GraphicsContext.scaledHeight(0.16f);
-    public static final SpriteTextBuilder iconSprite = new SpriteTextBuilder(R.drawable.of_achievement_notification_bkg, 50, 56, 0, 453);
-    public static final SpriteTextBuilder smallIconSprite = new SpriteTextBuilder(R.drawable.of_achievement_notification_bkg, 32, 32, 0, 581);
+    public static final SpriteTextBuilder iconSprite = new SpriteTextBuilder(R.drawable.food_atlas, 50, 56, 0, 453);
+    public static final SpriteTextBuilder smallIconSprite = new SpriteTextBuilder(R.drawable.food_atlas, 32, 32, 0, 581);
     public static final float aspectHeight;
     static {
         // iconHeight scaled by the texture's width-to-height ratio
-        Texture texture = TextureManager.getInstance().getTexture(2131034164);
+        Texture texture = TextureManager.getInstance().getTexture(R.drawable.restart);
         aspectHeight = iconHeight * texture.getAtlasWidth() / texture.getAtlasHeight();
     }
 

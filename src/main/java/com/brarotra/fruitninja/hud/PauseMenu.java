@@ -5,6 +5,7 @@ import com.brarotra.framework.ui.GroupNode;
 import com.brarotra.framework.ui.WidgetListener;
 import com.brarotra.framework.ui.buttons.Button;
 import com.brarotra.framework.ui.buttons.ButtonGroup;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.game.GameManager;
 import com.brarotra.fruitninja.sound.FoodSounds;
 
@@ -20,7 +21,7 @@ public class PauseMenu extends GroupNode
 	public PauseMenu()
 	{
 		float size = GraphicsContext.scaledHeight(0.09f);
-		pauseIcon.initSprite(2131034191, size);
+		pauseIcon.initSprite(R.drawable.pause, size);
 		pauseIcon.setOffset(pauseIcon.getWidth() * 0.7f, GraphicsContext.getScreenHeight() - size * 0.6f);
 		pauseIcon.setTouchScale(2);
 		pauseIcon.setClickListener(new ResumeListener(this));
@@ -30,11 +31,11 @@ public class PauseMenu extends GroupNode
 		size = GraphicsContext.scaledHeight(0.15f);
 		// Three menu buttons stacked at the screen center, 1.5*size apart.
 		float delta = size * 1.5f;
-		addMenuButton(x, y - delta, size, 2131034167, new QuitListener(this));
-		addMenuButton(x, y, size, 2131034164, new RestartButtonListener(this));
-		addMenuButton(x, y + delta, size, 2131034165, new MainMenuButtonListener(this));
+		addMenuButton(x, y - delta, size, R.drawable.quit, new QuitListener(this));
+		addMenuButton(x, y, size, R.drawable.restart, new RestartButtonListener(this));
+		addMenuButton(x, y + delta, size, R.drawable.home, new MainMenuButtonListener(this));
 		// The sound toggle sits in the corner at (screen width, screen height).
-		toggleButton = addCenteredButton(GraphicsContext.getScreenWidth(), GraphicsContext.getScreenHeight(), size * 1.2f, 2131034173, new SoundButtonListener(this));
+		toggleButton = addCenteredButton(GraphicsContext.getScreenWidth(), GraphicsContext.getScreenHeight(), size * 1.2f, R.drawable.sound_on, new SoundButtonListener(this));
 	}
 	
 	private Button addMenuButton(float x, float y, float size, int texId, WidgetListener listener)
@@ -85,8 +86,8 @@ public class PauseMenu extends GroupNode
 		pauseMenu.reset();
 		
 		if (FoodSounds.INSTANCE.isMuted())
-			toggleButton.changeTexture(2131034172);
+			toggleButton.changeTexture(R.drawable.sound_off);
 		else
-			toggleButton.changeTexture(2131034173);
+			toggleButton.changeTexture(R.drawable.sound_on);
 	}
 }

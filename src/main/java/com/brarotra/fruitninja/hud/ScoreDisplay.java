@@ -5,6 +5,7 @@ import com.brarotra.framework.ui.SpriteWidget;
 import com.brarotra.framework.ui.Widget;
 import com.brarotra.framework.ui.actions.PathScaleAction;
 import com.brarotra.framework.ui.actions.RepeatAction;
+import com.brarotra.fruitninja.R;
 import com.brarotra.ndk.graphics.LeftAlignedNumberText;
 import com.brarotra.ndk.graphics.Sprite2D;
 
@@ -27,9 +28,9 @@ public class ScoreDisplay extends Widget {
     private LeftAlignedNumberText resetDigits = new LeftAlignedNumberText(8);
 
     public ScoreDisplay() {
-        panel.initSprite(2131034190, HudElement.iconWidth);
+        panel.initSprite(R.drawable.score_icon, HudElement.iconWidth);
 
-        label.setTexId(2131034182);
+        label.setTexId(R.drawable.best_label);
         label.setHeightConstrainProportion(digitHeight);
 
         scoreDigits.initiate(HudElement.iconSprite, unitSize, digitWidth, labelOffset);

@@ -7,6 +7,7 @@ import com.brarotra.framework.objects.PriorityHolder;
 import com.brarotra.framework.ui.GroupNode;
 import com.brarotra.framework.ui.SpriteWidget;
 import com.brarotra.framework.ui.actions.PathMoveAction;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.game.GameManager;
 
@@ -72,7 +73,7 @@ public class SliceTrail extends GroupNode implements Renderable
 		if (trail == null)
 		{
 			trail = new SpriteWidget();
-			trail.initSprite(2131034136, trailWidth);
+			trail.initSprite(R.drawable.miss_trail, trailWidth);
 			
 			PathMoveAction action = new PathMoveAction();
 			action.setPath(new float[]{x, trailY + trailWidth * 0.5f, x, trailY - trailWidth * 0.5f, x, trailY - trailWidth * 0.5f, x, trailY + trailWidth * 0.5f}, new float[]{0.2f, 1.2f, 0.2f});

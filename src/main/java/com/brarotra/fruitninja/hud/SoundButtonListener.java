@@ -2,6 +2,7 @@ package com.brarotra.fruitninja.hud;
 
 import com.brarotra.framework.ui.ScalableNode;
 import com.brarotra.framework.ui.WidgetListener;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.sound.FoodSounds;
 
 class SoundButtonListener implements WidgetListener {
@@ -18,9 +19,9 @@ class SoundButtonListener implements WidgetListener {
         FoodSounds.INSTANCE.toggle();
         // Show the icon matching the new sound state
         if (FoodSounds.INSTANCE.isMuted()) {
-            menu.toggleButton.changeTexture(2131034172);
+            menu.toggleButton.changeTexture(R.drawable.sound_off);
         } else {
-            menu.toggleButton.changeTexture(2131034173);
+            menu.toggleButton.changeTexture(R.drawable.sound_on);
         }
     }
 }

@@ -5,6 +5,7 @@ import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.graphics.Renderable.PRIORITY;
 import com.brarotra.framework.math.MathUtils;
 import com.brarotra.framework.touch.TouchManager;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.entities.special.TrailEffect;
 import com.brarotra.fruitninja.sound.FoodSounds;
@@ -47,7 +48,7 @@ public class SliceController extends SceneObject
     static
     {
         // Configures GlowTrack for the whole class. It runs once, when the class loads.
-        GlowTrack.initiate(2131034185, GraphicsContext.scaledHeight(0.028f));
+        GlowTrack.initiate(R.drawable.blade_glow, GraphicsContext.scaledHeight(0.028f));
         GlowTrack.setFadeSpeed(0.3f);
     }
     

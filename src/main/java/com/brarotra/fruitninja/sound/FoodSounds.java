@@ -8,6 +8,7 @@ import com.brarotra.framework.math.MathUtils;
 import com.brarotra.framework.sound.SoundEffect;
 import com.brarotra.framework.sound.SoundEventHandler;
 import com.brarotra.framework.sound.SoundManager;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.states.GameController;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 
@@ -70,48 +71,48 @@ public class FoodSounds extends SoundManager {
 		int index;
 		for (index = 0; index < slashSounds.length; index ++)
 			slashSounds[index] = new SoundEffect(this);
-		slashSounds[0].configure(soundPool.load(context, 2130968589, 1), 0, 1);
-		slashSounds[1].configure(soundPool.load(context, 2130968590, 1), 0, 1);
+		slashSounds[0].configure(soundPool.load(context, R.raw.slash1, 1), 0, 1);
+		slashSounds[1].configure(soundPool.load(context, R.raw.slash2, 1), 0, 1);
 		
 		for (index = 0; index < animalSounds.length; index ++)
 			animalSounds[index] = new SoundEffect(this);
-		animalSounds[0].configure(soundPool.load(context, 2130968622, 1), 0, 1);
-		animalSounds[1].configure(soundPool.load(context, 2130968623, 1), 0, 1);
+		animalSounds[0].configure(soundPool.load(context, R.raw.animal1, 1), 0, 1);
+		animalSounds[1].configure(soundPool.load(context, R.raw.animal2, 1), 0, 1);
 		
-		startEffect.configure(soundPool.load(context, 2130968600, 1), 0, 2);
-		endEffect.configure(soundPool.load(context, 2130968585, 1), 0, 2);
+		startEffect.configure(soundPool.load(context, R.raw.game_start, 1), 0, 2);
+		endEffect.configure(soundPool.load(context, R.raw.combo_end, 1), 0, 2);
 		
-		balloonfishHit.configure(soundPool.load(context, 2130968579, 1), 0, 3);
-		bombHit.configure(soundPool.load(context, 2130968611, 1), 0, 2);
-		balloonfishBurst.configure(soundPool.load(context, 2130968580, 1), 0, 3);
+		balloonfishHit.configure(soundPool.load(context, R.raw.slice_balloonfish, 1), 0, 3);
+		bombHit.configure(soundPool.load(context, R.raw.hit_bomb, 1), 0, 2);
+		balloonfishBurst.configure(soundPool.load(context, R.raw.burst_balloonfish, 1), 0, 3);
 		
-		appleHit.configure(soundPool.load(context, 2130968577, 1), 0, 1);
-		breadHit.configure(soundPool.load(context, 2130968582, 1), 0, 1);
-		chilliHit.configure(soundPool.load(context, 2130968616, 1), 0, 1);
-		muscatHit.configure(soundPool.load(context, 2130968597, 1), 0, 1);
-		orangeHit.configure(soundPool.load(context, 2130968602, 1), 0, 1);
-		mushroomHit.configure(soundPool.load(context, 2130968605, 1), 0, 1);
-		watermelonHit.configure(soundPool.load(context, 2130968625, 1), 0, 1);
-		redfishHit.configure(soundPool.load(context, 2130968608, 1), 0, 1);
-		bombSlice.configure(soundPool.load(context, 2130968610, 2), 0, 1);
-		shellHit.configure(soundPool.load(context, 2130968613, 1), 0, 1);
-		crabHit.configure(soundPool.load(context, 2130968587, 1), 0, 1);
-		shrimpHit.configure(soundPool.load(context, 2130968615, 1), 0, 1);
-		tunaHit.configure(soundPool.load(context, 2130968621, 1), 0, 1);
+		appleHit.configure(soundPool.load(context, R.raw.slice_apple, 1), 0, 1);
+		breadHit.configure(soundPool.load(context, R.raw.slice_bread, 1), 0, 1);
+		chilliHit.configure(soundPool.load(context, R.raw.slice_chilli, 1), 0, 1);
+		muscatHit.configure(soundPool.load(context, R.raw.slice_muscat, 1), 0, 1);
+		orangeHit.configure(soundPool.load(context, R.raw.slice_orange, 1), 0, 1);
+		mushroomHit.configure(soundPool.load(context, R.raw.slice_mushroom, 1), 0, 1);
+		watermelonHit.configure(soundPool.load(context, R.raw.slice_watermelon, 1), 0, 1);
+		redfishHit.configure(soundPool.load(context, R.raw.slice_redfish, 1), 0, 1);
+		bombSlice.configure(soundPool.load(context, R.raw.slice_bomb, 2), 0, 1);
+		shellHit.configure(soundPool.load(context, R.raw.slice_shell, 1), 0, 1);
+		crabHit.configure(soundPool.load(context, R.raw.slice_crab, 1), 0, 1);
+		shrimpHit.configure(soundPool.load(context, R.raw.slice_shrimp, 1), 0, 1);
+		tunaHit.configure(soundPool.load(context, R.raw.slice_tuna, 1), 0, 1);
 		
-		levelClearSound.configure(soundPool.load(context, 2130968599, 2), 0, 3);
+		levelClearSound.configure(soundPool.load(context, R.raw.level_clear, 2), 0, 3);
 
 		
-		defaultHit.configure(soundPool.load(context, 2130968588, 1), 200, 1);
-		comboSound.configure(soundPool.load(context, 2130968592, 1), 200, 1);
+		defaultHit.configure(soundPool.load(context, R.raw.hit_default, 1), 200, 1);
+		comboSound.configure(soundPool.load(context, R.raw.combo, 1), 200, 1);
 	
-		missSound.configure(soundPool.load(context, 2130968618, 1), 0, 1);
-		bonusSound.configure(soundPool.load(context, 2130968606, 1), 0, 1);
-		warningSound.configure(soundPool.load(context, 2130968591, 1), 0, 1);
-		gameOverSound.configure(soundPool.load(context, 2130968617, 1), 0, 1);
-		timeOutSound.configure(soundPool.load(context, 2130968619, 1), 0, 3);
+		missSound.configure(soundPool.load(context, R.raw.miss, 1), 0, 1);
+		bonusSound.configure(soundPool.load(context, R.raw.bonus, 1), 0, 1);
+		warningSound.configure(soundPool.load(context, R.raw.warning, 1), 0, 1);
+		gameOverSound.configure(soundPool.load(context, R.raw.game_over, 1), 0, 1);
+		timeOutSound.configure(soundPool.load(context, R.raw.time_out, 1), 0, 3);
 		
-		registerEvent.configure(soundPool.load(context, 2130968583, 1), 0, 1);
+		registerEvent.configure(soundPool.load(context, R.raw.button_click, 1), 0, 1);
 	}
 	
 	/**

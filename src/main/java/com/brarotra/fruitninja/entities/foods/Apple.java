@@ -7,7 +7,7 @@ import com.brarotra.fruitninja.entities.FoodManager.ParticlesType;
 import com.brarotra.fruitninja.entities.FoodPiece;
 import com.brarotra.fruitninja.entities.MeshTree;
 import com.brarotra.ndk.glow.GlowTrack;
-import com.openfeint.api.R;
+import com.brarotra.fruitninja.R;
 
 /**
  * Plain food whose slice spray ignores gravity and scales with each piece's size.
@@ -16,7 +16,7 @@ public class Apple extends Food {
 	public static final float size = GraphicsContext.scaledHeight(0.18f);
 	public static final float[] color = new float[] { 232f / 255f, 230f / 255f, 144f / 255f };
 
-	public static final MeshTree ICON = MeshTree.build(R.color.of_transparent, true);
+	public static final MeshTree ICON = MeshTree.build(R.raw.apple, true);
 
 	public Apple() {
 		super(FoodType.apple, size, color, ParticlesType.Yellow);

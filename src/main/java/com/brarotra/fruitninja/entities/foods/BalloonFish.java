@@ -2,6 +2,7 @@ package com.brarotra.fruitninja.entities.foods;
 
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.math.MathUtils;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.sound.FoodSounds;
 import com.brarotra.fruitninja.entities.FoodItem;
 import com.brarotra.fruitninja.entities.FoodManager;
@@ -33,9 +34,9 @@ public class BalloonFish extends FoodItem {
 	private static final ParticleSystem[] glowMeshes = new ParticleSystem[4]; 
 
 	static {
-		int texture = 2131034137;
+		int texture = R.drawable.puff_1;
 		glowMesh.addTexture(texture);
-		texture = 2131034146;
+		texture = R.drawable.puff_2;
 		glowMesh.addTexture(texture);
 		glowMesh.setEmissionRate(24);
 		glowMesh.setDuration(ParticleSystem.DurationInfinity);
@@ -52,7 +53,7 @@ public class BalloonFish extends FoodItem {
 		
 		
 		// particle texture resource ids
-		int[] textures = new int[] { 2131034135, 2131034153, 2131034134, 2131034133 };
+		int[] textures = new int[] { R.drawable.drop_1, R.drawable.drop_2, R.drawable.drop_3, R.drawable.drop_4 };
 		for (int i = 0; i < glowMeshes.length; i++) {
 			glowMeshes[i] = new ParticleSystem(24);
 			for (int t : textures)
@@ -71,10 +72,10 @@ public class BalloonFish extends FoodItem {
 
 	}
 
-	public static final MeshTree ICON = MeshTree.build(2130968578, true);
+	public static final MeshTree ICON = MeshTree.build(R.raw.balloonfish, true);
 	
 	public BalloonFish() {
-		super(FoodType.balloonfish, 2130968578, size, color, ParticlesType.Blood);
+		super(FoodType.balloonfish, R.raw.balloonfish, size, color, ParticlesType.Blood);
 
 		trailWidth = GraphicsContext.scaledHeight(0.13f);
 	}

@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.entities.foods;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.FoodItem;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.FoodManager.ParticlesType;
@@ -16,7 +17,7 @@ public class Bomb extends FoodItem {
 	public static final float size = GraphicsContext.scaledHeight(0.2f);
 	public static final float[] color = new float[] { 119f / 255f, 213f / 255f, 61f / 255f };
 
-	public static final MeshTree ICON = MeshTree.build(2130968609, true);
+	public static final MeshTree ICON = MeshTree.build(R.raw.bomb, true);
 
 	/**
 	 * Each bomb owns its emitter, unlike BalloonFish's shared static one.
@@ -24,10 +25,10 @@ public class Bomb extends FoodItem {
 	private ParticleSystem effect = new ParticleSystem(24);
 	
 	public Bomb() {
-		super(FoodType.bomb, 2130968609, size, color, ParticlesType.shrimpoScatter);
+		super(FoodType.bomb, R.raw.bomb, size, color, ParticlesType.shrimpoScatter);
 		
-		effect.addTexture(2131034137);
-		effect.addTexture(2131034146);
+		effect.addTexture(R.drawable.puff_1);
+		effect.addTexture(R.drawable.puff_2);
 		effect.setEmissionRate(24);
 		effect.setDuration(ParticleSystem.DurationInfinity);
 		effect.setRotation(0f, 0f);

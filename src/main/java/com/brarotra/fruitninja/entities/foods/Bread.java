@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.entities.foods;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.Food;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.FoodManager.ParticlesType;
@@ -14,7 +15,7 @@ public class Bread extends Food {
 	public static final float size = GraphicsContext.scaledHeight(0.2f);
 	public static final float[] color = new float[] { 244f / 255f, 165f / 255f, 36f / 255f, };
 
-	public static final MeshTree ICON = MeshTree.build(2130968581, false);
+	public static final MeshTree ICON = MeshTree.build(R.raw.bread, false);
 
 	public Bread() {
 		super(FoodType.bread, size, color, ParticlesType.breadScatter);

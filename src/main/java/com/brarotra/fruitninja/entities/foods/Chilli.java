@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.entities.foods;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.Food;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.FoodManager.ParticlesType;
@@ -15,7 +16,7 @@ public class Chilli extends Food {
 	public static final float size = GraphicsContext.scaledHeight(0.10f);
 	public static final float[] color = new float[] { 248f / 255f, 49f / 255f, 55f / 255f };
 
-	public static final MeshTree ICON = MeshTree.build(2130968584, false);
+	public static final MeshTree ICON = MeshTree.build(R.raw.chilli, false);
 
 	public Chilli() {
 		super(FoodType.chilli, size, color, ParticlesType.Red);

@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.entities.foods;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.FoodItem;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.FoodManager.ParticlesType;
@@ -15,10 +16,10 @@ public class Crab extends FoodItem {
 
 	public static final float[] color = new float[] { 200f / 255f, 178f / 255f, 118f / 255f };
 
-	public static final MeshTree ICON = MeshTree.build(2130968586, true);
+	public static final MeshTree ICON = MeshTree.build(R.raw.crab, true);
 
 	public Crab() {
-		super(FoodType.crab, 2130968586, size, color, ParticlesType.shrimpoScatter);
+		super(FoodType.crab, R.raw.crab, size, color, ParticlesType.shrimpoScatter);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.entities.foods;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.Food;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.FoodManager.ParticlesType;
@@ -14,7 +15,7 @@ public class Muscat extends Food {
 	public static final float size = GraphicsContext.scaledWidth(0.12f);
 	public static final float[] color = new float[] { 136f / 255f, 33f / 255f, 60f / 255f };
 	
-	public static final MeshTree ICON = MeshTree.build(2130968596, false);
+	public static final MeshTree ICON = MeshTree.build(R.raw.muscat, false);
 
 	public Muscat() {
 		super(FoodType.muscat, size, color, ParticlesType.Purple);

@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.entities.foods;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.Food;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.FoodManager.ParticlesType;
@@ -15,7 +16,7 @@ public class Mushroom extends Food {
 	public static final float size = GraphicsContext.scaledHeight(0.2f);
 	public static final float[] color = new float[] { 191f / 255f, 149f / 255f, 158f / 255f };
 
-	public static final MeshTree ICON = MeshTree.build(2130968598, false);
+	public static final MeshTree ICON = MeshTree.build(R.raw.mushroom, false);
 	
 	public Mushroom() {
 		super(FoodType.mushroom, size, color, ParticlesType.Mushroom);

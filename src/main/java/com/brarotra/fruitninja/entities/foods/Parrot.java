@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.entities.foods;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.FoodItem;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.FoodManager.ParticlesType;
@@ -15,10 +16,10 @@ public class Parrot extends FoodItem {
 	public static final float size = GraphicsContext.scaledWidth(0.2f);
 	public static final float[] color = new float[] { 228f / 255f, 148f / 255f, 42f / 255f };
 
-	public static final MeshTree ICON = MeshTree.build(2130968601, false);
+	public static final MeshTree ICON = MeshTree.build(R.raw.parrot, false);
 
 	public Parrot() {
-		super(FoodType.parrot, 2130968601, size, color, ParticlesType.Shrimp);
+		super(FoodType.parrot, R.raw.parrot, size, color, ParticlesType.Shrimp);
 	}
 	
 	@Override

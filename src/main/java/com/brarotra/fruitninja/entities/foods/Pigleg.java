@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.entities.foods;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.Food;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.FoodManager.ParticlesType;
@@ -13,7 +14,7 @@ public class Pigleg extends Food {
 	public static final float size = GraphicsContext.scaledHeight(0.3f);
 	public static final float[] color = new float[] { 178f / 255f, 111f / 255f, 68f / 255f };
 
-	public static final MeshTree ICON = MeshTree.build(2130968603, false);
+	public static final MeshTree ICON = MeshTree.build(R.raw.pigleg, false);
 	
 	public Pigleg() {
 		super(FoodType.pigleg, size, color, ParticlesType.Brown);

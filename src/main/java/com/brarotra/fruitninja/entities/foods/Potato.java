@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.entities.foods;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.Food;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.FoodManager.ParticlesType;
@@ -16,7 +17,7 @@ public class Potato extends Food {
 	public static final float size = GraphicsContext.scaledHeight(0.16f);
 	public static final float[] color = new float[] { 228f / 255f, 148f / 255f, 42f / 255f };
 
-	public static final MeshTree ICON = MeshTree.build(2130968604, false);
+	public static final MeshTree ICON = MeshTree.build(R.raw.potato, false);
 
 	public Potato() {
 		super(FoodType.potato, size, color, ParticlesType.Shrimp);

@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.entities.foods;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.FoodItem;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.FoodManager.ParticlesType;
@@ -13,10 +14,10 @@ public class Shell extends FoodItem {
 	public static final float size = GraphicsContext.scaledHeight(0.22f);
 	public static final float[] color = new float[] { 200f / 255f, 178f / 255f, 118f / 255f };
 	
-	public static final MeshTree ICON = MeshTree.build(2130968612, true);
+	public static final MeshTree ICON = MeshTree.build(R.raw.shell, true);
 	
 	public Shell() {
-		super(FoodType.shell, 2130968612, size, color, ParticlesType.shellScatter);
+		super(FoodType.shell, R.raw.shell, size, color, ParticlesType.shellScatter);
 		
 		// Fixed at 10 for this item, matching Bread and Shrimp.
 		particleCount = 10;

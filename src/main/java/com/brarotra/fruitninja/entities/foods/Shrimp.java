@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.entities.foods;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.FoodItem;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.FoodManager.ParticlesType;
@@ -14,10 +15,10 @@ public class Shrimp extends FoodItem {
 	public static final float size = GraphicsContext.scaledHeight(0.32f);
 	public static final float[] color = new float[] { 200f / 255f, 178f / 255f, 118f / 255f };
 
-	public static final MeshTree ICON = MeshTree.build(2130968614, false);
+	public static final MeshTree ICON = MeshTree.build(R.raw.shrimp, false);
 
 	public Shrimp() {
-		super(FoodType.shrimp, 2130968614, size, color, ParticlesType.shrimpoScatter);
+		super(FoodType.shrimp, R.raw.shrimp, size, color, ParticlesType.shrimpoScatter);
 		
 		particleCount = 10;
 	}

@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.entities.foods;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.FoodItem;
 import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
@@ -17,10 +18,10 @@ public class Tuna extends FoodItem {
 
 	public static final float[] color = new float[] { 149f / 255f, 6f / 255f, 6f / 255f };
 
-	public static final MeshTree ICON = MeshTree.build(2130968620, false);
+	public static final MeshTree ICON = MeshTree.build(R.raw.tuna, false);
 
 	public Tuna() {
-		super(FoodType.tuna, 2130968620, size, color, ParticlesType.Blood);
+		super(FoodType.tuna, R.raw.tuna, size, color, ParticlesType.Blood);
 	}
 
 	@Override

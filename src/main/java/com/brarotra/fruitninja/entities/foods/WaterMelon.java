@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.entities.foods;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.Food;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.FoodManager.ParticlesType;
@@ -13,7 +14,7 @@ public class WaterMelon extends Food {
 	public static final float size = GraphicsContext.scaledHeight(0.25f);
 	public static final float[] color = new float[] { 248f / 255f, 49f / 255f, 55f / 255f };
 
-	public static final MeshTree ICON = MeshTree.build(2130968624, true);
+	public static final MeshTree ICON = MeshTree.build(R.raw.watermelon, true);
 
 	public WaterMelon() {
 		super(FoodType.waterMelon, size, color, ParticlesType.Red);

@@ -1,6 +1,7 @@
 package com.brarotra.fruitninja.entities.special;
 
 import com.brarotra.framework.graphics.GraphicsContext;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.states.GameController;
 import com.brarotra.fruitninja.sound.FoodSounds;
 import com.brarotra.fruitninja.entities.FoodManager;
@@ -13,7 +14,7 @@ public class SlowTimeFood extends SpecialFood
 {
 	public static final float SIZE = GraphicsContext.scaledHeight(0.27f);
 	public static final float[] COLOR = new float[]{0.956862745098039f, 0.176470588235294f, 0.133333333333333f};
-	public static final MeshTree MODEL = MeshTree.build(2130968593, true);
+	public static final MeshTree MODEL = MeshTree.build(R.raw.slow_time, true);
 	
 	public SlowTimeFood()
 	{

@@ -7,6 +7,7 @@ import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.ui.WidgetListener;
 import com.brarotra.framework.ui.Widget;
 import com.brarotra.framework.ui.actions.PathMoveAction;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.entities.Food;
 import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.entities.FoodPiece;
@@ -28,9 +29,9 @@ public abstract class SpecialFood extends Food
 	static
 	{
 		particleSystem = new ParticleSystem(24);
-		particleSystem.addTexture(2131034139);
-		particleSystem.addTexture(2131034138);
-		particleSystem.addTexture(2131034140);
+		particleSystem.addTexture(R.drawable.sparkle_1);
+		particleSystem.addTexture(R.drawable.sparkle_2);
+		particleSystem.addTexture(R.drawable.sparkle_3);
 		
 		particleSystem.setEmissionRate(24);
 		particleSystem.setDuration(ParticleSystem.DurationInfinity);

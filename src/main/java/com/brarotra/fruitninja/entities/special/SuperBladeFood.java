@@ -2,6 +2,7 @@ package com.brarotra.fruitninja.entities.special;
 
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.ui.Widget;
+import com.brarotra.fruitninja.R;
 import com.brarotra.fruitninja.states.GameController;
 import com.brarotra.fruitninja.sound.FoodSounds;
 import com.brarotra.fruitninja.entities.FoodManager;
@@ -16,12 +17,12 @@ public class SuperBladeFood extends SpecialFood
 {
 	public static final float SIZE = GraphicsContext.scaledHeight(0.27f);
 	public static final float[] COLOR = new float[]{1, 0.6117647f, 0};
-	public static final MeshTree MODEL = MeshTree.build(2130968594, true);
+	public static final MeshTree MODEL = MeshTree.build(R.raw.super_blade, true);
 	
 	/**
 	 * Static: every instance shares one bar, so a second slice restarts it.
 	 */
-	private static CountdownBar countdown = new CountdownBar(2131034124, 2131034120);
+	private static CountdownBar countdown = new CountdownBar(R.drawable.superblade_bar_frame, R.drawable.superblade_bar_fill);
 	public SuperBladeFood()
 	{
 		super(FoodManager.FoodType.superBlade, SIZE, COLOR, FoodManager.ParticlesType.Yellow);
@@ -32,7 +33,7 @@ public class SuperBladeFood extends SpecialFood
 	{
 		// super hides the bar and resets super mode before the texture is restored.
 		super.onTrailFinished(control);
-		GlowTrack.setTextureResId(2131034185);
+		GlowTrack.setTextureResId(R.drawable.blade_glow);
 	}
 
 	@Override
@@ -45,7 +46,7 @@ public class SuperBladeFood extends SpecialFood
 	protected void onSlice()
 	{
 		FoodManager.INSTANCE.setSuperMode(FoodManager.SuperMode.SuperBlade);
-		GlowTrack.setTextureResId(2131034186);
+		GlowTrack.setTextureResId(R.drawable.blade_glow_super);
 		
 		// The bar follows this food's trail, whose hold leg is also 12.
 		countdown.setAction(trail);

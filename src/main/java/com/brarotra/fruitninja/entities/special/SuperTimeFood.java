@@ -5,7 +5,7 @@ import com.brarotra.fruitninja.states.GameController;
 import com.brarotra.fruitninja.sound.FoodSounds;
 import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.entities.MeshTree;
-import com.openfeint.api.R;
+import com.brarotra.fruitninja.R;
 
 /**
  * Sets SuperTime mode and shows a shared 12-long countdown. The inherited onTrailFinished resets
@@ -15,12 +15,12 @@ public class SuperTimeFood extends SpecialFood
 {
 	public static final float SIZE = GraphicsContext.scaledHeight(0.27f);
 	public static final float[] COLOR = new float[]{1, 0.917647058823529f, 0};
-	public static final MeshTree MODEL = MeshTree.build(2130968595, true);
+	public static final MeshTree MODEL = MeshTree.build(R.raw.super_time, true);
 	
 	/**
 	 * Static, so one bar is shared by every instance.
 	 */
-	private static CountdownBar countdown = new CountdownBar(R.string.of_exit_feint, R.string.of_score_submitted_notification);
+	private static CountdownBar countdown = new CountdownBar(R.drawable.supertime_bar_frame, R.drawable.supertime_bar_fill);
 	public SuperTimeFood()
 	{
 		super(FoodManager.FoodType.superTime, SIZE, COLOR, FoodManager.ParticlesType.Yellow);

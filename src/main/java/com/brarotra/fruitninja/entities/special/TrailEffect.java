@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.graphics.particles.ParticleBurst;
+import com.brarotra.fruitninja.R;
 import com.brarotra.ndk.graphics.Sprite;
 import com.brarotra.ndk.graphics.Sprite2D;
 
@@ -19,7 +20,7 @@ public class TrailEffect
 	{
 		batch = new Sprite2D();
 		batch.setSize((int)(GraphicsContext.getScreenHeight() * 0.1f), (int)(GraphicsContext.getScreenHeight() * 0.1f));
-		batch.setTexId(2131034155);
+		batch.setTexId(R.drawable.trail_spark);
 		INSTANCE = new TrailEffect();
 	}
 	
