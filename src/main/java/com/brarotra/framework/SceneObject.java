@@ -19,7 +19,7 @@ public class SceneObject extends ManagedEventListener implements TouchListener {
     }
 
     @Override
-    public void update2(float gameTime) {
+    public void render(float gameTime) {
     }
     
     @Override

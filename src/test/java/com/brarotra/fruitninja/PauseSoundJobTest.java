@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
 
-import com.brarotra.framework.Settings2;
+import com.brarotra.framework.Settings;
 import com.brarotra.fruitninja.game.GameManager;
 import com.brarotra.fruitninja.sound.FoodSounds;
 
@@ -30,7 +30,7 @@ public class PauseSoundJobTest
         assertTrue("button sound", pool.wasResourcePlayed(R.raw.button_click));
         script.step("tap 670 437");
         assertTrue(FoodSounds.INSTANCE.isMuted());
-        assertTrue("kept for the next start", Settings2.getInstance().getBoolean("SoundConfig", false));
+        assertTrue("kept for the next start", Settings.getInstance().getBoolean("SoundConfig", false));
         pool.clearPlayed();
         script.step("tap 400 132");
         assertFalse("the menu's continue still answers", GameManager.INSTANCE.isPaused());
@@ -40,6 +40,6 @@ public class PauseSoundJobTest
         script.step("tap 60 454");
         script.step("tap 670 437");
         assertFalse(FoodSounds.INSTANCE.isMuted());
-        assertFalse(Settings2.getInstance().getBoolean("SoundConfig", true));
+        assertFalse(Settings.getInstance().getBoolean("SoundConfig", true));
     }
 }

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
 
-import com.brarotra.framework.Settings2;
+import com.brarotra.framework.Settings;
 import com.brarotra.fruitninja.sound.FoodSounds;
 
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class SoundJobTest
         script.step("tap 46 46");
         script.step("wait 0.2");
         assertTrue(FoodSounds.INSTANCE.isMuted());
-        assertTrue(Settings2.getInstance().getBoolean("SoundConfig", false));
+        assertTrue(Settings.getInstance().getBoolean("SoundConfig", false));
 
         shadowOf(pool).clearPlayed();
         script.step("tap 640 331");
@@ -36,7 +36,7 @@ public class SoundJobTest
         script.step("tap 46 46");
         script.step("wait 0.2");
         assertFalse(FoodSounds.INSTANCE.isMuted());
-        assertFalse(Settings2.getInstance().getBoolean("SoundConfig", true));
+        assertFalse(Settings.getInstance().getBoolean("SoundConfig", true));
         script.step("tap 640 331");
         script.step("wait 0.2");
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.button_click));

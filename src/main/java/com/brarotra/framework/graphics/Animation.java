@@ -15,7 +15,7 @@ public class Animation
     public void update(float deltaTime)
     {
         if (!isFinished())
-            timer.tick2(deltaTime);
+            timer.tick(deltaTime);
     }
     
     public void setLayout(float maxPosition, float minPosition, float frameSize)

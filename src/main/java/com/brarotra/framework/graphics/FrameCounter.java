@@ -17,7 +17,7 @@ public class FrameCounter
     private float elapsed;
     /**
      * Moves one frame in the current direction and restarts elapsed from zero, so leftover time
-     * from tick2 is discarded.
+     * from tick is discarded.
      */
     public void advance()
     {
@@ -79,7 +79,7 @@ public class FrameCounter
      * Returns true only when a frame was advanced; the strict comparison waits until elapsed
      * exceeds interval.
      */
-    public boolean tick2(float deltaTime)
+    public boolean tick(float deltaTime)
     {
         if (finished)
             return false;

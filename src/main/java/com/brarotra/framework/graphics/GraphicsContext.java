@@ -131,7 +131,7 @@ public final class GraphicsContext
 
     public void addRenderable(Renderable r)
     {
-        renderQueue.add2(r);
+        renderQueue.add(r);
     }
     
     public void setTextureMode(boolean isLandscape)
@@ -167,7 +167,7 @@ public final class GraphicsContext
 
     public void removeRenderable(Renderable r)
     {
-        renderQueue.remove2(r);
+        renderQueue.remove(r);
     }
 
     public void setupGL()

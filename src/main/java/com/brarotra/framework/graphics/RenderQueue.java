@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 /**
- * Adds and removals are queued and applied at the start of update, so update2 may call them
+ * Adds and removals are queued and applied at the start of update, so render may call them
  * without disturbing the bucket loops.
  */
 final class RenderQueue
@@ -30,7 +30,7 @@ final class RenderQueue
             for (Renderable renderable = (Renderable) pendingAdd.poll(); renderable != null; renderable =  (Renderable) pendingAdd.poll())
             {
                 // Skips renderables already in their bucket, so duplicates never enter.
-                if (!contains2(renderable))
+                if (!contains(renderable))
                     buckets[renderable.getPriority().ordinal()].add(renderable);
             }
         }
@@ -57,17 +57,17 @@ final class RenderQueue
             for (int j = 0; j < bucket.size(); j++)
             {
                 Renderable r = (Renderable)bucket.get(j);
-                r.update2(deltaTime);
+                r.render(deltaTime);
             }
         }
     }
 
-    public void add2(Renderable renderable)
+    public void add(Renderable renderable)
     {
         if (renderable == null)
             return;
         
-        // The later of add2 and remove2 wins, because each cancels a pending opposite request for
+        // The later of add and remove wins, because each cancels a pending opposite request for
         // the same renderable.
         if (!pendingAdd.contains(renderable))
             pendingAdd.add(renderable);
@@ -75,7 +75,7 @@ final class RenderQueue
             pendingRemove.remove(renderable);
     }
 
-    public void remove2(Renderable renderable)
+    public void remove(Renderable renderable)
     {
         if (renderable == null)
             return;
@@ -87,7 +87,7 @@ final class RenderQueue
         
     }
 
-    public boolean contains2(Renderable renderable)
+    public boolean contains(Renderable renderable)
     {
         return buckets[renderable.getPriority().ordinal()].contains(renderable);
     }

@@ -30,7 +30,7 @@ public interface Renderable
         HIGHEST,
     }
     
-    void update2(float deltaTime);
+    void render(float deltaTime);
     /**
      * Get render priority.
      * @return render priority

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import com.brarotra.framework.Settings2;
+import com.brarotra.framework.Settings;
 import com.brarotra.framework.events.Event;
 import com.brarotra.framework.events.EventListener;
 import com.brarotra.framework.events.EventManager;
@@ -43,7 +43,7 @@ public abstract class SoundManager implements EventListener
         loadSounds(context);
 
         // The saved flag is the mute state. With no saved value, sound starts unmuted.
-        setMuted(Settings2.getInstance().getBoolean("SoundConfig", false));
+        setMuted(Settings.getInstance().getBoolean("SoundConfig", false));
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class SoundManager implements EventListener
             registry.subscribe(this);
 
         this.muted = muted;
-        Settings2.getInstance().putBoolean("SoundConfig", muted);
+        Settings.getInstance().putBoolean("SoundConfig", muted);
     }
 
     public boolean isMuted()

@@ -19,7 +19,7 @@ public class GroupNode extends RenderableBase implements Node
 	protected ArrayList children;
 
 	@Override
-	public void update2(float elapsedFrame)
+	public void render(float elapsedFrame)
 	{
 		updateChildren(elapsedFrame);
 	}
@@ -86,7 +86,7 @@ public class GroupNode extends RenderableBase implements Node
 		if (children != null)
 		{
 			for (int i = 0; i < children.size(); ++i)
-				((Node) children.get(i)).update2(elapsedFrame);
+				((Node) children.get(i)).render(elapsedFrame);
 		}
 	}
 

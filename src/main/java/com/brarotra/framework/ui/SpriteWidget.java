@@ -7,9 +7,9 @@ public class SpriteWidget extends Widget
 	protected Sprite2D sprite;
 
 	@Override
-	public void update2(float elapsedFrame)
+	public void render(float elapsedFrame)
 	{
-		// update2, setSize and setScale need initSprite to have run first.
+		// render, setSize and setScale need initSprite to have run first.
 		sprite.renderAsUI(1f);
 		updateChildren(elapsedFrame);
 	}

@@ -430,7 +430,7 @@ public class FoodManager extends ManagedRenderable
     }
 
     @Override
-    public void update2(float delta)
+    public void render(float delta)
     {
         // The combo popup advances on real time, before scaling, so slow motion does not stretch
         // it.

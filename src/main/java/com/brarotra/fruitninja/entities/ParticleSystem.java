@@ -7,7 +7,7 @@ import com.brarotra.framework.util.RingBuffer;
 import java.util.LinkedList;
 
 /**
- * Pools particles. update ages them and recycles dead ones, and update2 animates them.
+ * Pools particles. update ages them and recycles dead ones, and render animates them.
  */
 public class ParticleSystem extends ManagedRenderable
 {
@@ -29,7 +29,7 @@ public class ParticleSystem extends ManagedRenderable
     }
 
     @Override
-    public void update2(float dt)
+    public void render(float dt)
     {
         activeParticles.beginIteration();
         Particle particle = (Particle)activeParticles.next();

@@ -95,7 +95,7 @@ public class CountdownBar extends GroupNode
 	}
 	
 	@Override
-	public void update2(float seconds)
+	public void render(float seconds)
 	{
 		if (currentScale != targetScale)
 			animateScale(seconds);

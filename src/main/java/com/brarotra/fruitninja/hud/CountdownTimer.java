@@ -44,7 +44,7 @@ public class CountdownTimer extends Widget {
     }
 
     @Override
-    public void update2(float dt) {
+    public void render(float dt) {
         // Once seconds reaches 0 the countdown stops, and only rendering continues.
         if (seconds > 0) {
             remainingTime -= dt;
@@ -94,7 +94,7 @@ public class CountdownTimer extends Widget {
         HudElement.iconSprite.draw(':', colonX, colonY, unitSize);
         secondDigits.renderAsUI();
 
-        panel.update2(dt);
+        panel.render(dt);
     }
 
     public float getWidth() {

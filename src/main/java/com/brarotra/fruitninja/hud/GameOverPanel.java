@@ -17,7 +17,7 @@ public class GameOverPanel extends GroupNode
 {
 	private final float screenWidth = GraphicsContext.getScreenWidth();
 	private final float screenHeight = GraphicsContext.getScreenHeight();
-	private final float buttonHeight = GraphicsContext.scaledHeight(0.5f);
+	private final float bannerHeight = GraphicsContext.scaledHeight(0.5f);
 	
 	private SpriteWidget failedBanner = new SpriteWidget();
 	private SpriteWidget scoreLabel = new SpriteWidget();
@@ -38,25 +38,24 @@ public class GameOverPanel extends GroupNode
 		// screen height and end 0.6*buttonSize short of it.
 		float distance = buttonSpacing * 0.6f;
 		float x = screenWidth * 0.5f - distance;
-		float y = buttonSize + screenHeight;
-		float y2 = screenHeight - buttonSize * 0.6f;
-		addButton(x, y, x, y2, R.drawable.restart, new RestartListener(this));
+		float startY = buttonSize + screenHeight;
+		float endY = screenHeight - buttonSize * 0.6f;
+		addButton(x, startY, x, endY, R.drawable.restart, new RestartListener(this));
 		
 		x += distance * 2f;
-		addButton(x, y, x, y2, R.drawable.home, new HomeListener(this));
+		addButton(x, startY, x, endY, R.drawable.home, new HomeListener(this));
 		
 		ShareListener shareListener = new ShareListener(this);
-		float height = buttonHeight;
-		failedBanner.initSprite(R.drawable.banner_failed, buttonHeight);
-		scoreLabel.initSprite(R.drawable.score_label, height);
-		starIcon.initSprite(R.drawable.star, height * 260f / 193f);
+		failedBanner.initSprite(R.drawable.banner_failed, bannerHeight);
+		scoreLabel.initSprite(R.drawable.score_label, bannerHeight);
+		starIcon.initSprite(R.drawable.star, bannerHeight * 260f / 193f);
 
-		float width = failedBanner.getWidth();
-		float width2 = scoreLabel.getWidth();
-		float d = width * 0.6f;
-		// Centers banner and label together. Example: width 100, width2 50, d 60 gives bannerX =
-		// W/2 + (100-60-50)/2 = W/2 - 5.
-		float bannerX = screenWidth * 0.5f + (width - d - width2) * 0.5f;
+		float bannerWidth = failedBanner.getWidth();
+		float labelWidth = scoreLabel.getWidth();
+		float labelOffset = bannerWidth * 0.6f;
+		// Centers banner and label together. Example: bannerWidth 100, labelWidth 50, labelOffset 60
+		// gives bannerX = W/2 + (100-60-50)/2 = W/2 - 5.
+		float bannerX = screenWidth * 0.5f + (bannerWidth - labelOffset - labelWidth) * 0.5f;
 		MoveAction mover = new MoveAction();
 		mover.setFrom(bannerX, failedBanner.getHeight() * -0.5f);
 		mover.setTo(bannerX, screenHeight * 0.5f);
@@ -65,7 +64,7 @@ public class GameOverPanel extends GroupNode
 		mover.setListener(shareListener);
 		failedBanner.setAction(mover);
 		
-		timeOutBanner.initSprite(R.drawable.banner_timeout, buttonHeight);
+		timeOutBanner.initSprite(R.drawable.banner_timeout, bannerHeight);
 		mover = new MoveAction();
 		mover.setFrom(bannerX, timeOutBanner.getHeight() * -0.5f);
 		mover.setTo(bannerX, screenHeight * 0.5f);
@@ -73,15 +72,15 @@ public class GameOverPanel extends GroupNode
 		mover.setListener(shareListener);
 		timeOutBanner.setAction(mover);
 		
-		scoreLabel.setOffset(d, 0);
-		starIcon.setOffset(d - starIcon.getWidth() * 0.1f, (height - starIcon.getHeight()) * 0.5f);
+		scoreLabel.setOffset(labelOffset, 0);
+		starIcon.setOffset(labelOffset - starIcon.getWidth() * 0.1f, (bannerHeight - starIcon.getHeight()) * 0.5f);
 	}
 
-	private void addButton(float sx, float sy, float dx, float dy, int texId, WidgetListener callback)
+	private void addButton(float startX, float startY, float endX, float endY, int texId, WidgetListener callback)
 	{
 		Button button = new Button();
 		button.initSprite(texId, buttonSize);
-		button.setSlidePath(sx, sy, dx, dy);
+		button.setSlidePath(startX, startY, endX, endY);
 		button.setDuration(0.3f);
 		button.setClickListener(callback);
 		this.buttons.add(button);
@@ -94,10 +93,10 @@ public class GameOverPanel extends GroupNode
 	}
 	
 	@Override
-	public void update2(float seconds)
+	public void render(float seconds)
 	{
 		updateChildren(seconds);
-		buttons.update2(seconds);
+		buttons.render(seconds);
 	}
 	
 	public void onTouch(float x, float y)

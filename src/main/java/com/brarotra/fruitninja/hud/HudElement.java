@@ -55,15 +55,15 @@ public abstract class HudElement extends Widget implements EventListener, Render
     }
 
     @Override
-    public void update2(float dt) {
+    public void render(float dt) {
         updateChildren(dt);
-        GameManager.heavyParticles.update2(dt);
+        GameManager.heavyParticles.render(dt);
 
         // active picks which panel updates and takes taps. start sets it and routeEvent clears it.
         if (active) {
-            pauseMenu.update2(dt);
+            pauseMenu.render(dt);
         } else {
-            gameInput.update2(dt);
+            gameInput.render(dt);
         }
     }
 

@@ -59,13 +59,13 @@ public class PauseMenu extends GroupNode
 	}
 	
 	@Override
-	public void update2(float seconds)
+	public void render(float seconds)
 	{
 		// Only one of the two is updated, depending on the pause state.
 		if (GameManager.INSTANCE.isPaused())
-			pauseMenu.update2(seconds);
+			pauseMenu.render(seconds);
 		else
-			pauseIcon.update2(seconds);
+			pauseIcon.render(seconds);
 	}
 	
 	public void onTouch(float x, float y)

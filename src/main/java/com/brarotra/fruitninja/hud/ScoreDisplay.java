@@ -48,8 +48,8 @@ public class ScoreDisplay extends Widget {
     }
 
     @Override
-    public void update2(float dt) {
-        panel.update2(dt);
+    public void render(float dt) {
+        panel.render(dt);
 
         label.renderAsUI(1f);
         scoreDigits.renderAsUI();

@@ -39,12 +39,12 @@ public class SliceTrail extends GroupNode implements Renderable
 	}
 	
 	@Override
-	public void update2(float seconds)
+	public void render(float seconds)
 	{
 		// The scene updates first, then the trails, then the foods.
-		GameManager.lightParticles.update2(seconds);
+		GameManager.lightParticles.render(seconds);
 		updateChildren(seconds);
-		FoodManager.INSTANCE.update2(seconds);
+		FoodManager.INSTANCE.render(seconds);
 	}
 	
 	public void setVisible(boolean visible)

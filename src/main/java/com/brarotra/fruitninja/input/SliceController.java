@@ -60,7 +60,7 @@ public class SliceController extends SceneObject
     }
     
     @Override
-    public void update2(float deltaTime)
+    public void render(float deltaTime)
     {
         TrailEffect.INSTANCE.draw(deltaTime);
         

@@ -66,7 +66,7 @@ public class FoodSounds extends SoundManager {
 	 * The arrays must be filled before configure is called on their slots. The third argument to
 	 * SoundPool.load is the priority: 2 for the bomb slice and level clear, 1 for the rest.
 	 */
-	private void loadSounds2(Context context)
+	private void loadEffects(Context context)
 	{
 		int index;
 		for (index = 0; index < slashSounds.length; index ++)
@@ -228,7 +228,7 @@ public class FoodSounds extends SoundManager {
 	@Override
 	protected void loadSounds(Context context)
 	{
-		loadSounds2(context);
+		loadEffects(context);
 		registerEvents();
 	}
 

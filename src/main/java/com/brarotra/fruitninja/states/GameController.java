@@ -130,17 +130,17 @@ public class GameController implements StateListener, EventListener {
         activeGame.onFoodSpawned(foodType);
     }
 
-    public void setMode(GameMode mode1) {
+    public void setMode(GameMode newMode) {
         // Picking the same mode keeps the current handler and its state. A different mode pauses
         // the old handler before replacing it.
-        if (mode != mode1)
+        if (mode != newMode)
         {
             if (activeGame != null)
             {
                 activeGame.stop();
             }
-            mode = mode1;
-            switch (mode1)
+            mode = newMode;
+            switch (newMode)
             {
             case Classic:
                 activeGame = new ClassicMode();

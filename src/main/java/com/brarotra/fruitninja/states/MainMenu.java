@@ -156,13 +156,13 @@ public class MainMenu extends RenderableEventListener implements StateListener {
     }
     
     @Override
-    public void update2(float deltaTime)
+    public void render(float deltaTime)
     {
-        root.update2(deltaTime);
+        root.render(deltaTime);
         
-        GameManager.lightParticles.update2(deltaTime);
-        FoodManager.INSTANCE.update2(deltaTime);
-        GameManager.heavyParticles.update2(deltaTime);
+        GameManager.lightParticles.render(deltaTime);
+        FoodManager.INSTANCE.render(deltaTime);
+        GameManager.heavyParticles.render(deltaTime);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class PlayMenu extends RenderableEventListener implements StateListener {
     private ButtonGroup buttons = new ButtonGroup();
     
     /**
-     * Set by the mode listeners and polled in update2. onEnter clears it.
+     * Set by the mode listeners and polled in render. onEnter clears it.
      */
     boolean modeSelected;
     
@@ -116,14 +116,14 @@ public class PlayMenu extends RenderableEventListener implements StateListener {
     }
     
     @Override
-    public void update2(float deltaTime)
+    public void render(float deltaTime)
     {
-        root.update2(deltaTime);
+        root.render(deltaTime);
         
         // The same update order as MainMenu, so the food keeps moving while the menu shows.
-        GameManager.lightParticles.update2(deltaTime);
-        FoodManager.INSTANCE.update2(deltaTime);
-        GameManager.heavyParticles.update2(deltaTime);
+        GameManager.lightParticles.render(deltaTime);
+        FoodManager.INSTANCE.render(deltaTime);
+        GameManager.heavyParticles.render(deltaTime);
         
         // the game starts once the chosen mode's fruit has left the screen
         if (modeSelected)

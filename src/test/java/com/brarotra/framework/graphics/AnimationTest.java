@@ -14,25 +14,25 @@ public class AnimationTest
         FrameCounter counter = new FrameCounter();
         counter.setMinFrame(0);
         counter.setMaxFrame(3);
-        assertFalse(counter.tick2(0.1f));
-        assertTrue(counter.tick2(0.35f));
+        assertFalse(counter.tick(0.1f));
+        assertTrue(counter.tick(0.35f));
         assertEquals(1, counter.getFrame());
-        counter.tick2(0.2f);
-        counter.tick2(0.2f);
+        counter.tick(0.2f);
+        counter.tick(0.2f);
         assertEquals(2, counter.getFrame());
         assertTrue(counter.isFinished());
-        assertFalse(counter.tick2(1));
+        assertFalse(counter.tick(1));
 
         counter.setFinished(false);
         counter.setLoop(true);
-        counter.tick2(0.2f);
+        counter.tick(0.2f);
         assertEquals(0, counter.getFrame());
 
         counter.setPingPong(true);
         counter.setFrame(2);
-        counter.tick2(0.2f);
+        counter.tick(0.2f);
         assertEquals(2, counter.getFrame());
-        counter.tick2(0.2f);
+        counter.tick(0.2f);
         assertEquals(1, counter.getFrame());
     }
 

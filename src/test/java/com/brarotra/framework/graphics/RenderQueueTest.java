@@ -16,7 +16,7 @@ public class RenderQueueTest
         return new Renderable()
         {
             @Override
-            public void update2(float deltaTime)
+            public void render(float deltaTime)
             {
                 drawn.add(name);
                 onDraw.run();
@@ -38,12 +38,12 @@ public class RenderQueueTest
         Renderable top = renderable("top", Renderable.PRIORITY.HIGHEST, () -> { });
         Renderable[] self = new Renderable[1];
         self[0] = renderable("low", Renderable.PRIORITY.LOW, () -> {
-            queue.add2(late);
-            queue.remove2(top);
+            queue.add(late);
+            queue.remove(top);
         });
-        queue.add2(top);
-        queue.add2(self[0]);
-        queue.add2(self[0]);
+        queue.add(top);
+        queue.add(self[0]);
+        queue.add(self[0]);
 
         queue.update(0f);
         assertEquals(List.of("low", "top"), drawn);
@@ -53,9 +53,9 @@ public class RenderQueueTest
         assertEquals(List.of("late", "low"), drawn);
 
         drawn.clear();
-        queue.add2(top);
-        queue.remove2(top);
-        queue.remove2(self[0]);
+        queue.add(top);
+        queue.remove(top);
+        queue.remove(self[0]);
         queue.update(0f);
         assertEquals(List.of("late"), drawn);
     }

@@ -30,7 +30,7 @@ public class CountdownTimerTest
         while (clock[0] < 6)
         {
             clock[0] += 0.25f;
-            timer.update2(0.25f);
+            timer.render(0.25f);
             EventManager.getInstance().processEvents();
         }
         // 3.5 counts from 3: after 2.25 s less than one second is left; later frames post nothing.
@@ -38,7 +38,7 @@ public class CountdownTimerTest
 
         // One long frame (a stall, a resume) that overshoots by more than a second still ends it.
         timer.setTime(3.5f);
-        timer.update2(5f);
+        timer.render(5f);
         EventManager.getInstance().processEvents();
         assertEquals(2, postedAt.size());
     }

@@ -100,9 +100,9 @@ public class Button extends SpriteWidget
 	}
 
 	@Override
-	public void update2(float elapsedFrame)
+	public void render(float elapsedFrame)
 	{
 		if (!hidden)
-			super.update2(elapsedFrame);
+			super.render(elapsedFrame);
 	}
 }

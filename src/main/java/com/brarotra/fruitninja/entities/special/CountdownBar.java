@@ -43,7 +43,7 @@ public class CountdownBar extends Widget
 	}
 	
 	@Override
-	public void update2(float seconds)
+	public void render(float seconds)
 	{
 		updateFill(seconds);
 		fill.renderAsUI(1f);
@@ -54,7 +54,7 @@ public class CountdownBar extends Widget
 	public void setPosition(float x, float y)
 	{
 		super.setPosition(x, y);
-		// Only the frame is placed here; update2 re-places the fill from centerX and centerY.
+		// Only the frame is placed here; render re-places the fill from centerX and centerY.
 		frame.setLeftTop(centerX, centerY);
 	}
 	

@@ -8,11 +8,11 @@ import com.brarotra.framework.ui.AppContext;
 /**
  * The game's settings, kept in the application's SharedPreferences.
  */
-public class Settings2
+public class Settings
 {
-    private static final Settings2 INSTANCE = new Settings2();
+    private static final Settings INSTANCE = new Settings();
 
-    public static Settings2 getInstance()
+    public static Settings getInstance()
     {
         return INSTANCE;
     }
