@@ -43,7 +43,7 @@ public class BestScoresJobTest
         assertEquals(1, ScoreManager.instance.getBestScore(GameMode.Zen));
         assertEquals(1000, ScoreManager.instance.getBestScore(GameMode.Classic));
 
-        Object hud = PlayScript.get(GameController.instance, "level");
+        Object hud = PlayScript.get(GameController.instance, "hud");
         script.cutUntilScore(hud, 2);
         for (int i = 0; i < 130 && (Boolean) PlayScript.get(hud, "active"); i++)
             script.step("wait 1");

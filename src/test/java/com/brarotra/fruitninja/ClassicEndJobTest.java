@@ -54,7 +54,7 @@ public class ClassicEndJobTest
         assertFalse((Boolean) PlayScript.get(FoodManager.INSTANCE, "active"));
         assertTrue((Boolean) PlayScript.get(FoodManager.INSTANCE, "slowMotion"));
         script.step("wait 1");
-        Object panel = PlayScript.get(HudPanel.INSTANCE, "gameInput");
+        Object panel = PlayScript.get(HudPanel.INSTANCE, "gameOverPanel");
         Object banner = PlayScript.get(panel, "failedBanner");
         assertTrue(((List<?>) PlayScript.get(panel, "children")).contains(banner));
         int toasts;

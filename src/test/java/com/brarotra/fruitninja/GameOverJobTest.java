@@ -21,7 +21,7 @@ public class GameOverJobTest
 
     private boolean panelShown()
     {
-        Object hud = PlayScript.get(GameController.instance, "level");
+        Object hud = PlayScript.get(GameController.instance, "hud");
         for (int i = 0; i < 30 && (Boolean) PlayScript.get(hud, "active"); i++)
             script.step("wait 1");
         return !(Boolean) PlayScript.get(hud, "active");
@@ -39,7 +39,7 @@ public class GameOverJobTest
         script.step("wait 0.2");
         assertEquals(GameController.instance, StateManager.instance.getState());
         assertEquals(GameManager.GameMode.Classic, PlayScript.get(GameController.instance, "mode"));
-        assertTrue("a new game runs", (Boolean) PlayScript.get(PlayScript.get(GameController.instance, "level"), "active"));
+        assertTrue("a new game runs", (Boolean) PlayScript.get(PlayScript.get(GameController.instance, "hud"), "active"));
         assertTrue("game over again", panelShown());
         script.step("wait 1");
         script.step("tap 537 434");

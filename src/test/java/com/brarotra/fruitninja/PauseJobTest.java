@@ -64,7 +64,7 @@ public class PauseJobTest
         assertFalse(GameManager.INSTANCE.isPaused());
         assertEquals(GameController.instance, StateManager.instance.getState());
         assertEquals(GameManager.GameMode.Classic, PlayScript.get(GameController.instance, "mode"));
-        assertEquals(0, PlayScript.invoke(PlayScript.get(GameController.instance, "level"), "getScore"));
+        assertEquals(0, PlayScript.invoke(PlayScript.get(GameController.instance, "hud"), "getScore"));
         script.step("tap 60 454");
         script.step("tap 400 348");
         assertFalse(GameManager.INSTANCE.isPaused());

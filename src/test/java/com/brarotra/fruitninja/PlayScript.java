@@ -256,7 +256,7 @@ public class PlayScript
         if (state == GameController.instance)
         {
             Object mode = get(GameController.instance, "mode");
-            Object hud = get(GameController.instance, "level");
+            Object hud = get(GameController.instance, "hud");
             screen += " " + mode + (GameManager.INSTANCE.isPaused() ? " (paused: pause menu)" : "");
             String hudText = "score " + invoke(hud, "getScore") + ", best " + ScoreManager.instance.getBestScore((GameManager.GameMode) mode);
             Object timer = find(hud, "timer");
@@ -264,7 +264,7 @@ public class PlayScript
                     : String.format(Locale.ROOT, ", bar %.2f", (Float) invoke(hud, "getScale"));
             System.out.println("  hud: " + hudText);
             if (!(Boolean) get(hud, "active"))
-                System.out.println("  game over panel: " + children(get(hud, "gameInput")) + ", buttons " + buttons(get(get(hud, "gameInput"), "buttons")));
+                System.out.println("  game over panel: " + children(get(hud, "gameOverPanel")) + ", buttons " + buttons(get(get(hud, "gameOverPanel"), "buttons")));
             else
                 System.out.println("  buttons: " + (GameManager.INSTANCE.isPaused() ? buttons(get(get(hud, "pauseMenu"), "pauseMenu")) : "pause " + rect((Button) get(get(hud, "pauseMenu"), "pauseIcon"))));
         }
@@ -332,7 +332,7 @@ public class PlayScript
     /** The node's shown widgets, by the names of the GameOverPanel fields that hold them. */
     private static String children(Object node)
     {
-        Object panel = get(get(GameController.instance, "level"), "gameInput");
+        Object panel = get(get(GameController.instance, "hud"), "gameOverPanel");
         List<String> out = new ArrayList<>();
         List<?> shown = (List<?>) get(node, "children");
         for (Field field : panel.getClass().getDeclaredFields())

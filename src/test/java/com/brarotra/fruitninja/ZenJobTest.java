@@ -36,7 +36,7 @@ public class ZenJobTest
         for (String step : new String[] { "wait 1", "tap 640 240", "wait 1", "tap 640 377" })
             script.step(step);
         assertEquals(GameMode.Zen, PlayScript.get(GameController.instance, "mode"));
-        Object hud = PlayScript.get(GameController.instance, "level");
+        Object hud = PlayScript.get(GameController.instance, "hud");
         Object timer = PlayScript.find(hud, "timer");
         script.cutUntilScore(hud, 1);
         assertTrue(seconds(timer) > 115 && seconds(timer) < 120);
@@ -61,7 +61,7 @@ public class ZenJobTest
         assertTrue("faster ticks in the last six seconds", ticks > 10);
         assertEquals(1, timeOuts);
         assertFalse((Boolean) PlayScript.get(hud, "active"));
-        Object panel = PlayScript.get(hud, "gameInput");
+        Object panel = PlayScript.get(hud, "gameOverPanel");
         Object banner = PlayScript.get(panel, "timeOutBanner");
         assertEquals(java.util.List.of(banner), PlayScript.get(panel, "children"));
         assertEquals(java.util.List.of(PlayScript.get(panel, "starIcon")), PlayScript.get(banner, "children"));

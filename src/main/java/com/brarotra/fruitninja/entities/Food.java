@@ -182,7 +182,7 @@ public abstract class Food
         return alive;
     }
 
-    public float getY()
+    public float getX()
     {
         return slices[0].posX;
     }

@@ -596,7 +596,7 @@ public class FoodManager extends ManagedRenderable
                     comboCount++;
                 slice = true;
 
-                GameController.instance.setFoodType(food.type);
+                GameController.instance.onFoodSliced(food.type);
             }
             food = (Food)foods.next();
         }
@@ -623,7 +623,7 @@ public class FoodManager extends ManagedRenderable
             {
                 // A food that dies uncut while the game is active is reported to GameController.
                 if (!food.drawn && active)
-                    GameController.instance.spawnFood(food.getY(), food.type);
+                    GameController.instance.onFoodDropped(food.getX(), food.type);
 
                 foods.removeAt(i);
                 // Dead foods go back to the pool of their own type for reuse.
@@ -652,13 +652,13 @@ public class FoodManager extends ManagedRenderable
                 switch (comboCount)
                 {
                     case 3:
-                        GameController.instance.setLevel(6);
+                        GameController.instance.addScore(6);
                         break;
                     case 4:
-                        GameController.instance.setLevel(10);
+                        GameController.instance.addScore(10);
                         break;
                     case 5:
-                        GameController.instance.setLevel(15);
+                        GameController.instance.addScore(15);
                         break;
                 }
             }

@@ -113,7 +113,7 @@ public class FoodPiece
         left.sliceAngle = angle;
         right.sliceAngle = angle;
 
-        GameController.instance.setLevel(1);
+        GameController.instance.addScore(1);
     }
 
     /**

@@ -44,23 +44,23 @@ public class ClassicMode extends GameMode
 	}
 	
 	@Override
-	public void onFoodSliced(float x, FoodManager.FoodType type)
+	public void onFoodDropped(float x, FoodManager.FoodType type)
 	{
-		// Relies on enum order: only types declared before superBlade tick the HUD, add a trail
-		// and play the sound.
+		// Relies on enum order: only types declared before superBlade take time off the bar, add
+		// a trail and play the sound.
 		if (type.ordinal() < FoodManager.FoodType.superBlade.ordinal())
 		{
-			HudPanel.INSTANCE.onTick(0.25f);
+			HudPanel.INSTANCE.removeTime(0.25f);
 			sliceTrail.addTrail(x);
 			FoodSounds.INSTANCE.playWarning();
 		}
 	}
 	
 	@Override
-	public void onFoodSpawned(FoodManager.FoodType type)
+	public void onFoodSliced(FoodManager.FoodType type)
 	{
 		if (type.equals(FoodManager.FoodType.bomb))
-			HudPanel.INSTANCE.onTick(0.5f);
+			HudPanel.INSTANCE.removeTime(0.5f);
 	}
 
 	@Override

@@ -16,12 +16,12 @@ public class EmptyGameMode extends GameMode
 	}
 
 	@Override
-	public void onFoodSpawned(FoodType foodType)
+	public void onFoodSliced(FoodType foodType)
 	{
 	}
 
 	@Override
-	public void onFoodSliced(float x, FoodType foodType)
+	public void onFoodDropped(float x, FoodType foodType)
 	{
 	}
 

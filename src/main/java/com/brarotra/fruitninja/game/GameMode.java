@@ -33,11 +33,11 @@ public abstract class GameMode
 	/**
 	 * Default hooks do nothing.
 	 */
-	public void onFoodSpawned(FoodManager.FoodType type)
+	public void onFoodSliced(FoodManager.FoodType type)
 	{
 	}
 	
-	public void onFoodSliced(float x, FoodManager.FoodType type)
+	public void onFoodDropped(float x, FoodManager.FoodType type)
 	{
 	}
 	

@@ -5,9 +5,9 @@ import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 
 class RandomFoodTypeSource implements FoodTypeSource
 {
-	final ClassicGameMode game;
+	final ZenMode game;
 
-	RandomFoodTypeSource(ClassicGameMode game)
+	RandomFoodTypeSource(ZenMode game)
 	{
 		this.game = game;
 	}

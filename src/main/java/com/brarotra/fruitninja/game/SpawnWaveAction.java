@@ -4,11 +4,11 @@ import com.brarotra.framework.math.MathUtils;
 
 class SpawnWaveAction extends Action
 {
-	final ClassicGameMode game;
+	final ZenMode game;
 
 	private final int waveSize;
 
-	public SpawnWaveAction(ClassicGameMode game, int waveSize)
+	public SpawnWaveAction(ZenMode game, int waveSize)
 	{
 		this.game = game;
 		this.waveSize = waveSize;

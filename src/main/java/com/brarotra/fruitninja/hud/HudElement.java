@@ -18,7 +18,7 @@ import com.brarotra.fruitninja.R;
 
 /**
  * Base HUD. It taps go to the pause menu while active, and to the game-over panel after
- * routeEvent.
+ * showResult.
  */
 public abstract class HudElement extends Widget implements EventListener, Renderable {
     public static final float iconWidth = GraphicsContext.scaledHeight(0.17f);
@@ -34,7 +34,7 @@ public abstract class HudElement extends Widget implements EventListener, Render
 
     private boolean active;
     private PauseMenu pauseMenu = new PauseMenu();
-    private GameOverPanel gameInput = new GameOverPanel();
+    private GameOverPanel gameOverPanel = new GameOverPanel();
 
     private PriorityHolder renderRegistry = new PriorityHolder();
     private EventRegistry eventRegistry = new EventRegistry();
@@ -45,8 +45,8 @@ public abstract class HudElement extends Widget implements EventListener, Render
     }
     
     @Override
-    public void setRenderEnabled(boolean checked) {
-        renderRegistry.setRegistered(this, checked);
+    public void setRenderEnabled(boolean enabled) {
+        renderRegistry.setRegistered(this, enabled);
     }
 
     {
@@ -59,11 +59,11 @@ public abstract class HudElement extends Widget implements EventListener, Render
         updateChildren(dt);
         GameManager.heavyParticles.render(dt);
 
-        // active picks which panel updates and takes taps. start sets it and routeEvent clears it.
+        // active picks which panel updates and takes taps. start sets it and showResult clears it.
         if (active) {
             pauseMenu.render(dt);
         } else {
-            gameInput.render(dt);
+            gameOverPanel.render(dt);
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class HudElement extends Widget implements EventListener, Render
         return 1.0f;
     }
     
-    public void setTime(float time) {
+    public void addTime(float time) {
     }
     
     /**
@@ -86,7 +86,7 @@ public abstract class HudElement extends Widget implements EventListener, Render
         pauseMenu.refresh();
     }
     
-    public void onTick(float time) {
+    public void removeTime(float time) {
     }
     
     public void stop() {
@@ -97,8 +97,8 @@ public abstract class HudElement extends Widget implements EventListener, Render
      * Shows the result first, then deactivates, so later taps reach the result panel instead of
      * the pause menu.
      */
-    public void routeEvent(EventType type, boolean success) {
-        gameInput.showResult(type, success);
+    public void showResult(EventType type, boolean isHighScore) {
+        gameOverPanel.showResult(type, isHighScore);
         active = false;
     }
 
@@ -112,7 +112,7 @@ public abstract class HudElement extends Widget implements EventListener, Render
             if (active) {
                 pauseMenu.onTouch(x, y);
             } else {
-                gameInput.onTouch(x, y);
+                gameOverPanel.onTouch(x, y);
             }
 
             break;

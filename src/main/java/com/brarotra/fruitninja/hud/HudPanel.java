@@ -35,7 +35,7 @@ public class HudPanel extends HudElement
 	}
 	
 	@Override
-	public void setTime(float seconds)
+	public void addTime(float seconds)
 	{
 		timerBar.growScale(seconds);
 	}
@@ -50,7 +50,7 @@ public class HudPanel extends HudElement
 	}
 	
 	@Override
-	public void onTick(float seconds)
+	public void removeTime(float seconds)
 	{
 		timerBar.shrinkScale(seconds);
 	}

@@ -24,14 +24,14 @@ public class PauseMenu extends GroupNode
 		pauseIcon.initSprite(R.drawable.pause, size);
 		pauseIcon.setOffset(pauseIcon.getWidth() * 0.7f, GraphicsContext.getScreenHeight() - size * 0.6f);
 		pauseIcon.setTouchScale(2);
-		pauseIcon.setClickListener(new ResumeListener(this));
+		pauseIcon.setClickListener(new PauseListener(this));
 		
 		float x = GraphicsContext.scaledWidth(0.5f);
 		float y = GraphicsContext.scaledHeight(0.5f);
 		size = GraphicsContext.scaledHeight(0.15f);
 		// Three menu buttons stacked at the screen center, 1.5*size apart.
 		float delta = size * 1.5f;
-		addMenuButton(x, y - delta, size, R.drawable.quit, new QuitListener(this));
+		addMenuButton(x, y - delta, size, R.drawable.quit, new ResumeListener(this));
 		addMenuButton(x, y, size, R.drawable.restart, new RestartButtonListener(this));
 		addMenuButton(x, y + delta, size, R.drawable.home, new MainMenuButtonListener(this));
 		// The sound toggle sits in the corner at (screen width, screen height).

@@ -16,9 +16,8 @@ class ResumeListener implements WidgetListener
 	@Override
 	public void onChanged(ScalableNode button)
 	{
-		// Pauses the game and resets the menu and the icon.
-		GameManager.INSTANCE.setPaused(true);
+		// Unpauses the game and resets the menu.
+		GameManager.INSTANCE.setPaused(false);
 		owner.pauseMenu.reset();
-		owner.pauseIcon.reset();
 	}
 }

@@ -9,7 +9,7 @@ import com.brarotra.framework.ui.Widget;
 import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 import com.brarotra.fruitninja.entities.special.TrailEffect;
-import com.brarotra.fruitninja.game.ClassicGameMode;
+import com.brarotra.fruitninja.game.ZenMode;
 import com.brarotra.fruitninja.game.ClassicMode;
 import com.brarotra.fruitninja.game.EmptyGameMode;
 import com.brarotra.fruitninja.game.FoodSpawner;
@@ -31,8 +31,8 @@ public class GameController implements StateListener, EventListener {
     private com.brarotra.fruitninja.game.GameMode activeGame;
     
     private SliceTrail overlay;
-    private HudElement level;
-    private FoodSpawner spawnRule;
+    private HudElement hud;
+    private FoodSpawner spawner;
     
     private EventRegistry eventDispatcher = new EventRegistry();
     
@@ -40,7 +40,7 @@ public class GameController implements StateListener, EventListener {
     
     private GameController()
     {
-        // Setting a mode here means activeGame, level, overlay and spawnRule are set before the
+        // Setting a mode here means activeGame, hud, overlay and spawner are set before the
         // first onEnter.
         setMode(GameMode.Classic);
         
@@ -56,30 +56,30 @@ public class GameController implements StateListener, EventListener {
         GameManager.lightParticles.prewarm(32);
         GameManager.heavyParticles.prewarm(4);
         
-        // The handler starts before the pools are reset with its spawnRule.
+        // The handler starts before the pools are reset with its spawner.
         activeGame.start();
         
         FoodManager.INSTANCE.setSpawnInterval(4);
-        // Pools are rebuilt from spawnRule, which was last replaced in setMode.
-        FoodManager.INSTANCE.resetPools(4, spawnRule);
+        // Pools are rebuilt from spawner, which was last replaced in setMode.
+        FoodManager.INSTANCE.resetPools(4, spawner);
         
         TrailEffect.INSTANCE.setEnabled(true);
         running = true;
     }
     
-    public void updateLevel(float deltaTime)
+    public void addTime(float seconds)
     {
-        level.setTime(deltaTime);
+        hud.addTime(seconds);
     }
     
-    public void spawnFood(float positionX, FoodType foodType)
+    public void onFoodDropped(float positionX, FoodType foodType)
     {
-        activeGame.onFoodSliced(positionX, foodType);
+        activeGame.onFoodDropped(positionX, foodType);
     }
     
-    public void setLevel(int levelTime)
+    public void addScore(int points)
     {
-        level.addScore(levelTime);
+        hud.addScore(points);
     }
     
     @Override
@@ -95,16 +95,16 @@ public class GameController implements StateListener, EventListener {
             FoodManager.INSTANCE.stop();
             FoodManager.INSTANCE.enableSlowMotion();
             // The save and clear sound happen only when recordScore returns true. The result is
-            // passed on to level as a flag.
-            if (ScoreManager.instance.recordScore(level.getScore(), mode))
+            // passed on to hud as a flag.
+            if (ScoreManager.instance.recordScore(hud.getScore(), mode))
             {
                 ScoreManager.instance.save();
                 FoodSounds.INSTANCE.playLevelClear();
-                level.routeEvent(event.getType(), true);
+                hud.showResult(event.getType(), true);
             }
             else
             {
-                level.routeEvent(event.getType(), false);
+                hud.showResult(event.getType(), false);
             }
             
             if (ScoreManager.instance.getActiveUser().isModified())
@@ -125,9 +125,9 @@ public class GameController implements StateListener, EventListener {
         overlay.addChild(view);
     }
     
-    public void setFoodType(FoodType foodType)
+    public void onFoodSliced(FoodType foodType)
     {
-        activeGame.onFoodSpawned(foodType);
+        activeGame.onFoodSliced(foodType);
     }
 
     public void setMode(GameMode newMode) {
@@ -146,7 +146,7 @@ public class GameController implements StateListener, EventListener {
                 activeGame = new ClassicMode();
                 break;
             case Zen:
-                activeGame = new ClassicGameMode();
+                activeGame = new ZenMode();
                 break;
             case Menu:
                 activeGame = new EmptyGameMode();
@@ -156,9 +156,9 @@ public class GameController implements StateListener, EventListener {
             }
             // These objects come from the handler, so they are refreshed whenever the handler
             // changes.
-            level = activeGame.getHud();
+            hud = activeGame.getHud();
             overlay = activeGame.getSliceTrail();
-            spawnRule = activeGame.getSpawner();
+            spawner = activeGame.getSpawner();
         }
     }
 
@@ -178,6 +178,6 @@ public class GameController implements StateListener, EventListener {
     }
 
     public float getLevelTime() {
-        return level.getScale();
+        return hud.getScale();
     }
 }

@@ -30,8 +30,8 @@ public class SlowTimeFood extends SpecialFood
 	@Override
 	protected void onSlice()
 	{
-		// No countdown or super mode: slicing only calls updateLevel(0.25) and plays a sound.
-		GameController.instance.updateLevel(0.25f);
+		// No countdown or super mode: slicing only calls addTime(0.25) and plays a sound.
+		GameController.instance.addTime(0.25f);
 		FoodSounds.INSTANCE.playCombo();
 	}
 }

@@ -4,11 +4,11 @@ import com.brarotra.framework.ui.ScalableNode;
 import com.brarotra.framework.ui.WidgetListener;
 import com.brarotra.fruitninja.game.GameManager;
 
-class QuitListener implements WidgetListener
+class PauseListener implements WidgetListener
 {
 	final PauseMenu owner;
 	
-	QuitListener(PauseMenu owner)
+	PauseListener(PauseMenu owner)
 	{
 		this.owner = owner;
 	}
@@ -16,8 +16,9 @@ class QuitListener implements WidgetListener
 	@Override
 	public void onChanged(ScalableNode button)
 	{
-		// Unpauses the game and resets the menu.
-		GameManager.INSTANCE.setPaused(false);
+		// Pauses the game and resets the menu and the icon.
+		GameManager.INSTANCE.setPaused(true);
 		owner.pauseMenu.reset();
+		owner.pauseIcon.reset();
 	}
 }

@@ -4,13 +4,13 @@ import com.brarotra.fruitninja.hud.HudElement;
 import com.brarotra.fruitninja.hud.SliceTrail;
 import com.brarotra.fruitninja.hud.ZenModeHud;
 
-public class ClassicGameMode extends GameMode
+public class ZenMode extends GameMode
 {
 	FoodSpawner spawner;
 	FoodTypeSource foodTypes;
 	int spawnedTotal;
 
-	public ClassicGameMode()
+	public ZenMode()
 	{
 		spawner = new FoodSpawner();
 		foodTypes = new RandomFoodTypeSource(this);
