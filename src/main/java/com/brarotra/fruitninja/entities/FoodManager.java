@@ -267,7 +267,7 @@ public class FoodManager extends ManagedRenderable
         comboText.setSprite(comboTexts[id]);
         comboText.start();
 
-        FoodSounds.INSTANCE.playEnd();
+        FoodSounds.INSTANCE.playComboEnd();
     }
 
     private void updateSpawner(float delta)

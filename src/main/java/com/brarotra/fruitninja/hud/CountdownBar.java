@@ -38,8 +38,8 @@ public class CountdownBar extends GroupNode
 		
 		barSprite.setTexId(R.drawable.timebar_frame);
 		glowSprite.setTexId(R.drawable.timebar_fill);
-		barSprite.setHeightConstrainProportion(HudElement.iconWidth);
-		pulseGroup.initSprite(R.drawable.timebar_icon, HudElement.iconWidth);
+		barSprite.setHeightConstrainProportion(HudElement.iconHeight);
+		pulseGroup.initSprite(R.drawable.timebar_icon, HudElement.iconHeight);
 		
 		barWidth = barSprite.getWidth() * 0.63f;
 		barInset = barSprite.getHeight() * 14 / 76f;

@@ -16,7 +16,7 @@ import com.brarotra.ndk.graphics.FixedNumberText;
  */
 public class CountdownTimer extends Widget {
     public static final float unitSize = GraphicsContext.scaledHeight(0.07f);
-    public static final float digitWidth = unitSize * HudElement.iconSprite.getHeightWidthRate();
+    public static final float digitWidth = unitSize * HudElement.digitFont.getHeightWidthRate();
     public static final float spacing = unitSize * 0.9f;
 
     private float remainingTime;
@@ -31,10 +31,10 @@ public class CountdownTimer extends Widget {
     private float colonY;
 
     public CountdownTimer() {
-        panel.initSprite(R.drawable.timer_icon, HudElement.iconWidth);
+        panel.initSprite(R.drawable.timer_icon, HudElement.iconHeight);
 
-        minuteDigits.initiate(HudElement.iconSprite, unitSize, digitWidth, spacing);
-        secondDigits.initiate(HudElement.iconSprite, unitSize, digitWidth, spacing);
+        minuteDigits.initiate(HudElement.digitFont, unitSize, digitWidth, spacing);
+        secondDigits.initiate(HudElement.digitFont, unitSize, digitWidth, spacing);
 
         PathScaleAction animation = new PathScaleAction();
         float[] scaleValues = { 1f, 1.2f, 1f };
@@ -91,7 +91,7 @@ public class CountdownTimer extends Widget {
         }
 
         minuteDigits.renderAsUI();
-        HudElement.iconSprite.draw(':', colonX, colonY, unitSize);
+        HudElement.digitFont.draw(':', colonX, colonY, unitSize);
         secondDigits.renderAsUI();
 
         panel.render(dt);

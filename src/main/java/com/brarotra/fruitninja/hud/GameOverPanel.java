@@ -29,8 +29,8 @@ public class GameOverPanel extends GroupNode
 	 * alone; update and onTouch drive them separately.
 	 */
 	ButtonGroup buttons = new ButtonGroup();
-	private final float buttonSize = HudElement.iconHeight;
-	private final float buttonSpacing = HudElement.aspectHeight;
+	private final float buttonSize = HudElement.buttonHeight;
+	private final float buttonSpacing = HudElement.buttonWidth;
 	
 	public GameOverPanel()
 	{

@@ -21,15 +21,15 @@ import com.brarotra.fruitninja.R;
  * showResult.
  */
 public abstract class HudElement extends Widget implements EventListener, Renderable {
-    public static final float iconWidth = GraphicsContext.scaledHeight(0.17f);
-    public static final float iconHeight = GraphicsContext.scaledHeight(0.16f);
-    public static final SpriteTextBuilder iconSprite = new SpriteTextBuilder(R.drawable.food_atlas, 50, 56, 0, 453);
-    public static final SpriteTextBuilder smallIconSprite = new SpriteTextBuilder(R.drawable.food_atlas, 32, 32, 0, 581);
-    public static final float aspectHeight;
+    public static final float iconHeight = GraphicsContext.scaledHeight(0.17f);
+    public static final float buttonHeight = GraphicsContext.scaledHeight(0.16f);
+    public static final SpriteTextBuilder digitFont = new SpriteTextBuilder(R.drawable.food_atlas, 50, 56, 0, 453);
+    public static final SpriteTextBuilder smallDigitFont = new SpriteTextBuilder(R.drawable.food_atlas, 32, 32, 0, 581);
+    public static final float buttonWidth;
     static {
-        // iconHeight scaled by the texture's width-to-height ratio
+        // buttonHeight scaled by the texture's width-to-height ratio
         Texture texture = TextureManager.getInstance().getTexture(R.drawable.restart);
-        aspectHeight = iconHeight * texture.getAtlasWidth() / texture.getAtlasHeight();
+        buttonWidth = buttonHeight * texture.getAtlasWidth() / texture.getAtlasHeight();
     }
 
     private boolean active;

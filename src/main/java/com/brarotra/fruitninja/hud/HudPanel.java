@@ -43,7 +43,7 @@ public class HudPanel extends HudElement
 	@Override
 	public void start()
 	{
-		// The score is seeded from the stored Classic-mode value before the base start runs.
+		// The stored Classic best is shown beside the zeroed score before the base start runs.
 		scoreBoard.reset(ScoreManager.instance.getBestScore(GameMode.Classic));
 		timerBar.reset();
 		super.start();

@@ -15,7 +15,7 @@ import com.brarotra.ndk.graphics.Sprite2D;
  */
 public class ScoreDisplay extends Widget {
     public static final float unitSize = GraphicsContext.scaledHeight(0.1f);
-    public static final float digitWidth = unitSize * HudElement.iconSprite.getHeightWidthRate();
+    public static final float digitWidth = unitSize * HudElement.digitFont.getHeightWidthRate();
     public static final float labelOffset = unitSize * 0.8f;
     public static final float halfOffset = unitSize * 0.4f;
     public static final float digitHeight = halfOffset;
@@ -25,16 +25,16 @@ public class ScoreDisplay extends Widget {
     private SpriteWidget panel = new SpriteWidget();
     private Sprite2D label = new Sprite2D();
     private LeftAlignedNumberText scoreDigits = new LeftAlignedNumberText(8);
-    private LeftAlignedNumberText resetDigits = new LeftAlignedNumberText(8);
+    private LeftAlignedNumberText bestDigits = new LeftAlignedNumberText(8);
 
     public ScoreDisplay() {
-        panel.initSprite(R.drawable.score_icon, HudElement.iconWidth);
+        panel.initSprite(R.drawable.score_icon, HudElement.iconHeight);
 
         label.setTexId(R.drawable.best_label);
         label.setHeightConstrainProportion(digitHeight);
 
-        scoreDigits.initiate(HudElement.iconSprite, unitSize, digitWidth, labelOffset);
-        resetDigits.initiate(HudElement.smallIconSprite, halfOffset, digitHeight, labelHeight);
+        scoreDigits.initiate(HudElement.digitFont, unitSize, digitWidth, labelOffset);
+        bestDigits.initiate(HudElement.smallDigitFont, halfOffset, digitHeight, labelHeight);
 
         // One cycle scales 1 to 1.2 and back over 0.2 + 0.2. RepeatAction runs it twice, so each
         // addScore plays 0.8 of animation.
@@ -53,17 +53,17 @@ public class ScoreDisplay extends Widget {
 
         label.renderAsUI(1f);
         scoreDigits.renderAsUI();
-        resetDigits.renderAsUI();
+        bestDigits.renderAsUI();
     }
 
     /**
-     * Zeroes the score without playing the pulse; resetCount is only displayed, never added to the
+     * Zeroes the score without playing the pulse; bestScore is only displayed, never added to the
      * score.
      */
-    public void reset(int resetCount) {
+    public void reset(int bestScore) {
         score = 0;
         scoreDigits.setNumber(score);
-        resetDigits.setNumber(resetCount);
+        bestDigits.setNumber(bestScore);
     }
 
     public int getScore() {
@@ -85,11 +85,11 @@ public class ScoreDisplay extends Widget {
         super.setPosition(positionX, positionY);
         panel.setTopLeft(centerX, centerY);
 
-        // The label sits iconWidth below the panel's top edge.
-        label.setLeftTop(centerX, centerY + HudElement.iconWidth);
+        // The label sits iconHeight below the panel's top edge.
+        label.setLeftTop(centerX, centerY + HudElement.iconHeight);
         // Digits start at the panel's right edge and are vertically centred on it, with digitWidth
         // used as their height.
         scoreDigits.setLeftTop(panel.getLeft() + panel.getWidth(), panel.getBottom() + (panel.getHeight() - digitWidth) * 0.5f);
-        resetDigits.setLeftTop(label.getRight(), label.getTop() + (label.getHeight() - digitHeight) * 0.5f);
+        bestDigits.setLeftTop(label.getRight(), label.getTop() + (label.getHeight() - digitHeight) * 0.5f);
     }
 }

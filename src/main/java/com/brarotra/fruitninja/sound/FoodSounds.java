@@ -19,12 +19,12 @@ public class FoodSounds extends SoundManager {
 	
 	public static final FoodSounds INSTANCE = new FoodSounds();
 	
-	private SoundEffect registerEvent = new SoundEffect(this);
+	private SoundEffect clickSound = new SoundEffect(this);
 	
 	private SoundEffect[] slashSounds = new SoundEffect[2];
 	private SoundEffect[] animalSounds = new SoundEffect[2];
 	private SoundEffect startEffect = new SoundEffect(this);
-	private SoundEffect endEffect = new SoundEffect(this);
+	private SoundEffect comboEndEffect = new SoundEffect(this);
 	
 	private SoundEffect appleHit = new SoundEffect(this);
 	private SoundEffect breadHit = new SoundEffect(this);
@@ -54,9 +54,9 @@ public class FoodSounds extends SoundManager {
 	private SoundEffect timeOutSound = new SoundEffect(this);
 	
 	/**
-	 * Id of the last food passed to playFoodSlice. playSlash reads it but never changes it.
+	 * Slice id last passed to playFoodSlice. playSlash reads it but never changes it.
 	 */
-	private int currentFoodIndex;
+	private int lastSliceId;
 	
 	private FoodSounds()
 	{
@@ -80,7 +80,7 @@ public class FoodSounds extends SoundManager {
 		animalSounds[1].configure(soundPool.load(context, R.raw.animal2, 1), 0, 1);
 		
 		startEffect.configure(soundPool.load(context, R.raw.game_start, 1), 0, 2);
-		endEffect.configure(soundPool.load(context, R.raw.combo_end, 1), 0, 2);
+		comboEndEffect.configure(soundPool.load(context, R.raw.combo_end, 1), 0, 2);
 		
 		balloonfishHit.configure(soundPool.load(context, R.raw.slice_balloonfish, 1), 0, 3);
 		bombHit.configure(soundPool.load(context, R.raw.hit_bomb, 1), 0, 2);
@@ -112,16 +112,16 @@ public class FoodSounds extends SoundManager {
 		gameOverSound.configure(soundPool.load(context, R.raw.game_over, 1), 0, 1);
 		timeOutSound.configure(soundPool.load(context, R.raw.time_out, 1), 0, 3);
 		
-		registerEvent.configure(soundPool.load(context, R.raw.button_click, 1), 0, 1);
+		clickSound.configure(soundPool.load(context, R.raw.button_click, 1), 0, 1);
 	}
 	
 	/**
-	 * Button events play registerEvent at full volume.
+	 * Button events play clickSound at full volume.
 	 */
 	private void registerEvents()
 	{
-		addListener(new SoundEventHandler(EventType.Button, registerEvent));
-		registerEvent.volume = 1f;
+		addListener(new SoundEventHandler(EventType.Button, clickSound));
+		clickSound.volume = 1f;
 	}
 	
 	/**
@@ -130,7 +130,7 @@ public class FoodSounds extends SoundManager {
 	 */
 	public void playSlash(int slashId)
 	{
-		if (currentFoodIndex != slashId)
+		if (lastSliceId != slashId)
 		{
 			int index = MathUtils.randomIntBelow(slashSounds.length);
 			slashSounds[index].play();
@@ -162,12 +162,12 @@ public class FoodSounds extends SoundManager {
      * Consecutive calls with the same id play once; alternating ids play every time. The id is
      * recorded even for a type with no case below.
      */
-    public void playFoodSlice(FoodType type, int id)
+    public void playFoodSlice(FoodType type, int sliceId)
 	{
     	// Each slice id plays its sound only once
-    	if (currentFoodIndex != id)
+    	if (lastSliceId != sliceId)
     	{
-    		currentFoodIndex = id;
+    		lastSliceId = sliceId;
     		switch (type)
     		{
     		case apple:
@@ -265,9 +265,9 @@ public class FoodSounds extends SoundManager {
     	warningSound.play();
 	}
     
-    public void playEnd()
+    public void playComboEnd()
 	{
-    	endEffect.play();
+    	comboEndEffect.play();
 	}
     
     public void playLevelClear()

@@ -55,8 +55,8 @@ public class MainMenu extends RenderableEventListener implements StateListener {
 
     private MainMenu()
     {
-        buttonHeight = HudElement.iconHeight;
-        margin = HudElement.aspectHeight;
+        buttonHeight = HudElement.buttonHeight;
+        margin = HudElement.buttonWidth;
         
         addEventType(EventType.SingleTap);
         

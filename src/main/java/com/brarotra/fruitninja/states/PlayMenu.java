@@ -45,8 +45,8 @@ public class PlayMenu extends RenderableEventListener implements StateListener {
     
     private PlayMenu()
     {
-        buttonHeight = HudElement.iconHeight;
-        margin = HudElement.aspectHeight;
+        buttonHeight = HudElement.buttonHeight;
+        margin = HudElement.buttonWidth;
         
         buttons.setRenderPriority(PRIORITY.HIGHEST);
         addEventType(EventType.SingleTap);
