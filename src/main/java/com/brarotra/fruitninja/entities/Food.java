@@ -36,14 +36,14 @@ public abstract class Food
 
     protected FoodPiece[] slices;
 
-    public Food(FoodType type, float scale, float[] points, ParticlesType particlesType)
+    public Food(FoodType type, float size, float[] color, ParticlesType particlesType)
     {
         this.type = type;
         this.particlesType = particlesType;
 
         sharedSlices.clear();
         MeshTree tree = createSliceShape();
-        tree.createSlices(scale, points, sharedSlices);
+        tree.createSlices(size, color, sharedSlices);
         slices = new FoodPiece[sharedSlices.size()];
         sharedSlices.toArray(slices);
     }
@@ -174,7 +174,7 @@ public abstract class Food
 
     protected void emitSlice(FoodPiece slice)
     {
-        GameManager.lightParticles.spawn(slice.posX, slice.posY, slice.distance, slice.size * slice.scaleFactor, slice.color);
+        GameManager.lightParticles.spawn(slice.posX, slice.posY, slice.cutAngle, slice.size * slice.scaleFactor, slice.color);
     }
 
     public boolean isAlive()
@@ -190,12 +190,12 @@ public abstract class Food
     /**
      * Launches the food: all pieces go inactive and only the root is spawned.
      */
-    public void slice(float x, float y, float rotation, float vx, float vy)
+    public void slice(float x, float y, float z, float vx, float vy)
     {
         for (FoodPiece slice : slices)
             slice.active = false;
 
-        slices[0].spawn(x, y, rotation, vx, vy);
+        slices[0].spawn(x, y, z, vx, vy);
 
         alive = true;
         drawn = false;

@@ -57,7 +57,7 @@ public class FoodManager extends ManagedRenderable
     public static final int SCREEN_WIDTH = GraphicsContext.getScreenWidth();
     public static final int SCREEN_HEIGHT = GraphicsContext.getScreenHeight();
 
-    public static final Texture notificationTexture;
+    public static final Texture foodAtlasTexture;
 
     public static final ProgramObject textureOnlyProgram;
     public static final int matViewProjectionLocation;
@@ -76,7 +76,7 @@ public class FoodManager extends ManagedRenderable
      */
     static
     {
-        notificationTexture = TextureManager.getInstance().getTexture(R.drawable.food_atlas);
+        foodAtlasTexture = TextureManager.getInstance().getTexture(R.drawable.food_atlas);
 
         textureOnlyProgram = ShaderManager.getInstance().getProgramObject(
                 NDK_GraphicsJNI.textureonly_vertex_get(),
@@ -120,7 +120,7 @@ public class FoodManager extends ManagedRenderable
     private boolean active;
     private boolean slowMotion;
 
-    private float superBladeTimer;
+    private float superFoodTimer;
     private float balloonTimer;
 
     private SuperMode superMode = SuperMode.None;
@@ -273,7 +273,7 @@ public class FoodManager extends ManagedRenderable
     private void updateSpawner(float delta)
     {
         // Both gate timers run on every call, even between spawns.
-        superBladeTimer += delta;
+        superFoodTimer += delta;
         balloonTimer += delta;
 
         nextSpawnTime -= delta;
@@ -290,7 +290,7 @@ public class FoodManager extends ManagedRenderable
                     // ordinary food (any ordinal below superBlade). Level time then decides: at
                     // 0.26 or below it becomes superHP, above 0.76 a random super type, and in
                     // between the spawner's own type is kept. The timer resets in all three cases.
-                    if (superBladeTimer < 30)
+                    if (superFoodTimer < 30)
                     {
                         trajectory.type = FoodType.values()[MathUtils.randomIntBelow(FoodType.superBlade.ordinal())];
                     }
@@ -301,7 +301,7 @@ public class FoodManager extends ManagedRenderable
                         else if (GameController.instance.getLevelTime() > 0.76f)
                             trajectory.type = FoodType.values()[MathUtils.randomIntInRange(FoodType.superBlade.ordinal(), FoodType.superHP.ordinal())];
 
-                        superBladeTimer = 0.0f;
+                        superFoodTimer = 0.0f;
                     }
                 }
 
@@ -445,7 +445,7 @@ public class FoodManager extends ManagedRenderable
         Sprite.flush(true);
         GLES20.glEnable(GLES20.GL_DEPTH_TEST);
 
-        notificationTexture.bindTexture();
+        foodAtlasTexture.bindTexture();
 
         // The view-projection matrix and white tint are uploaded to both programs once per frame.
         // Each food then only sets its world matrix.
@@ -499,9 +499,9 @@ public class FoodManager extends ManagedRenderable
     /**
      * Ring of 5 that overwrites the oldest trail. Width is drawn at 60 percent.
      */
-    public void addSliceTrail(float x, float y, float angle, float width, float[] points)
+    public void addSliceTrail(float x, float y, float angle, float width, float[] colors)
     {
-        trailEffects[nextTrailIndex].reset(x, y, angle, width * .6f, points);
+        trailEffects[nextTrailIndex].reset(x, y, angle, width * .6f, colors);
         nextTrailIndex++;
         if (nextTrailIndex >= trailEffects.length)
             nextTrailIndex = 0;
@@ -542,7 +542,7 @@ public class FoodManager extends ManagedRenderable
 
         // Random starts mean the 30 s super gate first opens after 20 to 30 s and the 40 s balloon
         // gate after 20 to 40 s.
-        superBladeTimer = MathUtils.randomFloatBelow(10);
+        superFoodTimer = MathUtils.randomFloatBelow(10);
         balloonTimer = MathUtils.randomFloatBelow(20);
 
         // A zero countdown makes the first trajectory spawn on the first update.
@@ -688,8 +688,8 @@ public class FoodManager extends ManagedRenderable
      */
     public void clearAll()
     {
-        for (LinkedList food : foodPools)
-            food.clear();
+        for (LinkedList pool : foodPools)
+            pool.clear();
         foods.clear();
     }
 

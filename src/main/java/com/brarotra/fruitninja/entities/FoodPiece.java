@@ -34,8 +34,8 @@ public class FoodPiece
     // Velocity
     public float velocityX, velocityY;
 
-    // Slicing
-    public float distance;
+    // Angle of the last cut.
+    public float cutAngle;
 
     // Angular speed.
     public float spin;
@@ -44,9 +44,9 @@ public class FoodPiece
     public float rotation;
 
     // Rotation axis.
-    public float randomA;
-    public float randomB;
-    public float randomC;
+    public float axisX;
+    public float axisY;
+    public float axisZ;
 
     // Separation speed when split.
     public float speed;
@@ -97,7 +97,7 @@ public class FoodPiece
             FoodPiece tmp = left;
             left = right;
             right = tmp;
-            splitRotation -= 3.1415927f;
+            splitRotation -= (float) Math.PI;
         }
 
         left.split(this, angle, splitRotation, true);
@@ -131,7 +131,7 @@ public class FoodPiece
 
     public void submit()
     {
-        FoodManager.INSTANCE.addSliceTrail(posX, posY, distance, size, color);
+        FoodManager.INSTANCE.addSliceTrail(posX, posY, cutAngle, size, color);
     }
 
     public void spawn(float x, float y, float z, float vX, float vY)
@@ -141,10 +141,10 @@ public class FoodPiece
         posZ = z;
         velocityX = vX;
         velocityY = vY;
-        spin = MathUtils.randomFloatInRange(0.5f, 1.2f) * 3.1415927f;
-        randomA = (float) Math.random() + 0.01f;
-        randomB = (float) Math.random();
-        randomC = (float) Math.random();
+        spin = MathUtils.randomFloatInRange(0.5f, 1.2f) * (float) Math.PI;
+        axisX = (float) Math.random() + 0.01f;
+        axisY = (float) Math.random();
+        axisZ = (float) Math.random();
         rotation = MathUtils.randomFloatBelow(6.2831855f);
         ESMatrixUtils.loadIdentity(matrix);
         currentSize = size;
@@ -166,17 +166,17 @@ public class FoodPiece
 
         if (source.scaleFactor == 1.0f)
         {
-            spin = MathUtils.randomFloatInRange(0.2f, 0.5f) * 3.1415927f;
+            spin = MathUtils.randomFloatInRange(0.2f, 0.5f) * (float) Math.PI;
             speed = MathUtils.randomFloatInRange(0.03f, 0.05f) * gravity;
         }
         else
         {
-            spin = MathUtils.randomFloatInRange(0.5f, 0.8f) * 3.1415927f;
+            spin = MathUtils.randomFloatInRange(0.5f, 0.8f) * (float) Math.PI;
             speed = MathUtils.randomFloatInRange(0.05f, 0.09f) * gravity;
         }
-        randomA = (float) Math.random();
-        randomB = (float) Math.random();
-        randomC = (float) Math.random() + 0.1f;
+        axisX = (float) Math.random();
+        axisY = (float) Math.random();
+        axisZ = (float) Math.random() + 0.1f;
         this.rotation = 0.0f;
 
         // Push at right angles to the cut. Left and right go opposite ways and sit currentSize
@@ -215,43 +215,43 @@ public class FoodPiece
         ESMatrixUtils.loadIdentity(sharedRenderer);
         ESMatrixUtils.translate(sharedRenderer, posX, posY, posZ);
         ESMatrixUtils.scale(sharedRenderer, size, size, size);
-        ESMatrixUtils.rotate(sharedRenderer, rotation, randomA, randomB, randomC);
+        ESMatrixUtils.rotate(sharedRenderer, rotation, axisX, axisY, axisZ);
         // Applies the local matrix from split, which is identity after spawn.
         ESMatrixUtils.multiply(sharedRenderer, matrix, sharedRenderer);
         sharedRenderer.uploadUniform(location);
     }
 
-    public boolean updateAndSubmit(float dt)
+    public boolean updateAndSubmit(float angle)
     {
         boolean sliced = false;
         if (pair.left != null)
         {
-            distance = dt;
-            propagateSlice(0, dt);
-            GameManager.lightParticles.spawn(posX, posY, dt, size * scaleFactor, color);
+            cutAngle = angle;
+            propagateSlice(0, angle);
+            GameManager.lightParticles.spawn(posX, posY, angle, size * scaleFactor, color);
             sliced = true;
         }
         return sliced;
     }
 
     /**
-     * Only pieces that can still be split and were not cut by this sliceId are tested. A distance
-     * under 90 counts as a cut, and the same value is passed on as the cut angle.
+     * Only pieces that can still be split and were not cut by this sliceId are tested. tryToCut
+     * answers the stroke's angle for a cut and 90 or more for a miss.
      */
     public boolean checkGlow(GlowTrack glowTrack, int sliceId, float size, boolean checkOthers)
     {
         if (pair.left != null && this.sliceId != sliceId)
         {
-            distance = glowTrack.tryToCut(posX, posY, size);
-            if (distance < 90.0f)
+            cutAngle = glowTrack.tryToCut(posX, posY, size);
+            if (cutAngle < 90.0f)
             {
                 // The slice effect shows only for whole, uncut pieces.
                 if (scaleFactor == 1.0f)
-                    FoodManager.INSTANCE.addSliceEffect(posX, posY, distance, 25.0f);
+                    FoodManager.INSTANCE.addSliceEffect(posX, posY, cutAngle, 25.0f);
                 if (checkOthers)
-                    propagateSlice(sliceId, distance);
+                    propagateSlice(sliceId, cutAngle);
                 else
-                    slice(sliceId, distance);
+                    slice(sliceId, cutAngle);
                 return true;
             }
         }

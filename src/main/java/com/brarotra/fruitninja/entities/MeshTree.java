@@ -39,10 +39,10 @@ public class MeshTree
         }
     }
 
-    public static MeshTree build(int textureId, boolean convex)
+    public static MeshTree build(int meshId, boolean convex)
     {
         Mesh tempMesh = new Mesh();
-        tempMesh.initiate(textureId, 0);
+        tempMesh.initiate(meshId, 0);
 
         MeshTree root = buildRange(tempMesh, 0, tempMesh.getSubMeshCount(), true, convex);
         root.meshData = tempMesh;
@@ -82,15 +82,15 @@ public class MeshTree
     /**
      * Preorder traversal, so the first result is this node's own piece.
      */
-    public void createSlices(float scale, float[] slicePlane, ArrayList results)
+    public void createSlices(float size, float[] color, ArrayList results)
     {
-        slice = new FoodPiece(this, meshBuffer, scale, slicePlane);
+        slice = new FoodPiece(this, meshBuffer, size, color);
         results.add(slice);
 
         if (left != null)
         {
-            left.createSlices(scale, slicePlane, results);
-            right.createSlices(scale, slicePlane, results);
+            left.createSlices(size, color, results);
+            right.createSlices(size, color, results);
         }
     }
 }

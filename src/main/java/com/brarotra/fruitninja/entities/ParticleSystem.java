@@ -52,16 +52,16 @@ public class ParticleSystem extends ManagedRenderable
         float cos = (float)Math.cos(angle);
         float distance = MathUtils.randomFloatInRange(0.3f, 1.0f) * scale;
         particle.reset(x + cos * distance, y + sin * distance,
-                               MathUtils.randomFloatBelow(6.2831855f), scale * 1.0f, colors,
+                               MathUtils.randomFloatBelow(6.2831855f), scale, colors,
                                secondaryTextureIds[MathUtils.randomIntBelow(secondaryTextureIds.length)]);
     }
 
     /**
-     * textureI must be a valid index into textureIds.
+     * textureIndex must be a valid index into textureIds.
      */
-    public void spawnWithTexture(float x, float y, float rotation, float scale, float[] colors, int textureI)
+    public void spawnWithTexture(float x, float y, float rotation, float scale, float[] colors, int textureIndex)
     {
-        obtain().reset(x, y, rotation, scale, colors, textureIds[textureI]);
+        obtain().reset(x, y, rotation, scale, colors, textureIds[textureIndex]);
     }
 
     public void clear()

@@ -34,19 +34,12 @@ public class BalloonFish extends FoodItem {
 	private static final ParticleSystem[] glowMeshes = new ParticleSystem[4]; 
 
 	static {
-		int texture = R.drawable.puff_1;
-		glowMesh.addTexture(texture);
-		texture = R.drawable.puff_2;
-		glowMesh.addTexture(texture);
+		glowMesh.addTexture(R.drawable.puff_1);
+		glowMesh.addTexture(R.drawable.puff_2);
 		glowMesh.setEmissionRate(24);
 		glowMesh.setDuration(ParticleSystem.DurationInfinity);
 		glowMesh.setRotation(0f, 0f);
 		glowMesh.setSpin(0f, (float) Math.PI * 2f, 0f, (float) Math.PI * 2f);
-
-		float minVelocity = 0f;
-		float maxVelocity = (float) Math.PI * 2f;
-		float velocityStep = 0f;
-		glowMesh.setSpin(minVelocity, maxVelocity, velocityStep, maxVelocity);
 		glowMesh.setLife(0.7f, 0.1f);
 		glowMesh.setSize(size * 0.6f, size * 0.1f, size * 0.2f, 0f);
 		glowMesh.setColor(1f, 1f, 1f, 1f);
@@ -81,8 +74,8 @@ public class BalloonFish extends FoodItem {
 	}
 
 	@Override
-	public void drawBlades(float leftTime) {
-		super.drawBlades(leftTime);
+	public void drawBlades(float dt) {
+		super.drawBlades(dt);
 		// Before the first hit only the whole item (slices[0]) drives the glow; afterwards every
 		// active piece does.
 		if (!drawn) {
@@ -93,7 +86,7 @@ public class BalloonFish extends FoodItem {
 			float dis = halfSize * piece.scaleFactor;
 			glowMesh.setPosition(piece.posX - (float) Math.cos(angle) * dis, piece.posY
 					+ (float) Math.sin(angle) * dis, 0f, 0f);
-			glowMesh.update(leftTime);
+			glowMesh.update(dt);
 		}
 		else {
 			int k = 0;
@@ -104,17 +97,17 @@ public class BalloonFish extends FoodItem {
 					float dis = halfSize * piece.scaleFactor;
 					glowMesh.setPosition(piece.posX - (float) Math.cos(angle) * dis, piece.posY
 							+ (float) Math.sin(angle) * dis, 0f, 0f);
-					glowMesh.update(leftTime);
+					glowMesh.update(dt);
 				}
 			}
 		}
 	}
 
 	@Override
-	public void slice(float startX, float startY, float endX, float endY, float trailWidth) {
+	public void slice(float x, float y, float z, float vx, float vy) {
 		// Base slicing runs first, then every emitter restarts so its trail begins fresh from the
 		// cut.
-		super.slice(startX, startY, endX, endY, trailWidth);
+		super.slice(x, y, z, vx, vy);
 		
 		glowMesh.reset();
 		for (ParticleSystem glowMesh : glowMeshes)
@@ -127,36 +120,36 @@ public class BalloonFish extends FoodItem {
 	}
 
 	@Override
-	public boolean checkSlice(GlowTrack glowTrack, int sliceDegree, boolean draw) {
+	public boolean checkSlice(GlowTrack glowTrack, int sliceId, boolean superBlade) {
 
-		boolean checkGlow = false;
+		boolean sliced = false;
 		// Fires once only, because drawn blocks this branch on later strokes.
-		if (!drawn && slices[0].checkGlow(glowTrack, sliceDegree, trailWidth, true)) {
-			checkGlow = true;
+		if (!drawn && slices[0].checkGlow(glowTrack, sliceId, trailWidth, true)) {
+			sliced = true;
 			drawParticles(glowTrack, slices[0]);
-			FoodSounds.INSTANCE.playFoodSlice(type, sliceDegree);
+			FoodSounds.INSTANCE.playFoodSlice(type, sliceId);
 			FoodManager.INSTANCE.drawFoods(glowTrack);
 
 			// Starts at a random angle in [0, 90°). The k-th active piece adds k * 45° to the
 			// running angle, so offsets are 0, 45, 135, 270 degrees.
-			float startDegree = (float) Math.random() * (float) Math.PI * 0.5f;
-			int normal = 0;
+			float angle = (float) Math.random() * (float) Math.PI * 0.5f;
+			int k = 0;
 			for (FoodPiece piece : slices) {
 				if (!piece.active)
 					continue;
-				startDegree += normal++ * (float) Math.PI * 0.25f;
+				angle += k++ * (float) Math.PI * 0.25f;
 				// Speed is 70 to 90 percent of FoodPiece.gravity, which ties the kick to that
 				// constant.
-				float distance = MathUtils.randomFloatInRange(0.7f, 0.9f) * FoodPiece.gravity;
-				piece.velocityX = (float) Math.cos(startDegree) * distance;
-				piece.velocityY = (float) Math.sin(startDegree) * distance;
+				float speed = MathUtils.randomFloatInRange(0.7f, 0.9f) * FoodPiece.gravity;
+				piece.velocityX = (float) Math.cos(angle) * speed;
+				piece.velocityY = (float) Math.sin(angle) * speed;
 			}
 			// Set after the loop so later checks skip this branch and drawBlades switches to
 			// per-piece glow.
 			drawn = true;
 		}
 		// True only on the call that performed the first hit.
-		return checkGlow;
+		return sliced;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class Bomb extends FoodItem {
 		effect.setRotation(0f, 0f);
 		effect.setSpin(0f, 0f, 0f, 0f);
 		effect.setLife(0.7f, 0.1f);
-		effect.setSize(size * 0.2f, size * 0.0f, size * 0.9f, size * 0.2f);
+		effect.setSize(size * 0.2f, 0f, size * 0.9f, size * 0.2f);
 		effect.setColor(0f, 0f, 0f, 1f);
 		effect.setEndColor(0f, 0f, 0f, 0f);
 		
@@ -42,18 +42,18 @@ public class Bomb extends FoodItem {
 	}
 	
 	@Override
-	public void drawBlades(float leftTime) {
-		super.drawBlades(leftTime);
+	public void drawBlades(float dt) {
+		super.drawBlades(dt);
 		// The emitter position is read back from sharedRenderer after setting the local point (0,
 		// -0.5).
 		sharedRenderer.transform(0f, -0.5f);
 		effect.setPosition(sharedRenderer.getTempX(), sharedRenderer.getTempY(), 0f, 0f);
-		effect.update(leftTime);
+		effect.update(dt);
 	}
 
 	@Override
-	public void slice(float startX, float startY, float endX, float endY, float trailWidth) {
-		super.slice(startX, startY, endX, endY, trailWidth);
+	public void slice(float x, float y, float z, float vx, float vy) {
+		super.slice(x, y, z, vx, vy);
 		// After the cut, emission drops from 24 to 16.
 		effect.setEmissionRate(16);
 		effect.reset();
@@ -63,7 +63,7 @@ public class Bomb extends FoodItem {
 	protected void emitSlice(FoodPiece piece) {
 		// The burst is four times the piece's scaled size. Its last argument is 1, whereas Redfish
 		// and Tuna pass 0.
-		GameManager.heavyParticles.spawnWithTexture(piece.posX, piece.posY, piece.distance, 4.0f * piece.size * piece.scaleFactor, piece.color, 1);
+		GameManager.heavyParticles.spawnWithTexture(piece.posX, piece.posY, piece.cutAngle, 4.0f * piece.size * piece.scaleFactor, piece.color, 1);
 	}
 
 	@Override

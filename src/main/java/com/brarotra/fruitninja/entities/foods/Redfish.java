@@ -29,7 +29,7 @@ public class Redfish extends FoodItem {
 		// At a combo of two or more, each piece bursts into particles twice its scaled size; below
 		// that it is submitted. Tuna follows the same rule.
 		if (FoodManager.INSTANCE.comboCount >= 2) {
-			GameManager.heavyParticles.spawnWithTexture(piece.posX, piece.posY, piece.distance,
+			GameManager.heavyParticles.spawnWithTexture(piece.posX, piece.posY, piece.cutAngle,
 					2.0f * piece.size * piece.scaleFactor, piece.color, 0);
 		} else
 			piece.submit();

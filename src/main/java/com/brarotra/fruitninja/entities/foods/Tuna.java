@@ -29,7 +29,7 @@ public class Tuna extends FoodItem {
 		// A comboCount of 2 or more turns each piece into a burst sized 2 * size * scale;
 		// otherwise the piece is submitted.
 		if (FoodManager.INSTANCE.comboCount >= 2) {
-			GameManager.heavyParticles.spawnWithTexture(piece.posX, piece.posY, piece.distance,
+			GameManager.heavyParticles.spawnWithTexture(piece.posX, piece.posY, piece.cutAngle,
 					2.0f * piece.size * piece.scaleFactor, piece.color, 0);
 		} else
 			piece.submit();

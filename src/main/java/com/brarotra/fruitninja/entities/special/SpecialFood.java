@@ -106,9 +106,9 @@ public abstract class SpecialFood extends Food
 	}
 	
 	@Override
-	public void slice(float normalX, float normalY, float offset, float x, float y)
+	public void slice(float x, float y, float z, float vx, float vy)
 	{
-		super.slice(normalX, normalY, offset, x, y);
+		super.slice(x, y, z, vx, vy);
 		
 		particleSystem.reset();
 	}
@@ -125,7 +125,7 @@ public abstract class SpecialFood extends Food
 	}
 	
 	@Override
-	public boolean checkSlice(GlowTrack track, int length, boolean checkCollision)
+	public boolean checkSlice(GlowTrack track, int sliceId, boolean superBlade)
 	{
 		// Only slices[0] is tested. Returns true only on the single hit that sets drawn.
 		if (!drawn)
@@ -133,7 +133,7 @@ public abstract class SpecialFood extends Food
 			FoodPiece slice = slices[0];
 			if (slice.active)
 			{
-				if (slice.checkGlow(track, length, trailWidth, false))
+				if (slice.checkGlow(track, sliceId, trailWidth, false))
 				{
 					onSlice();
 					TrailEffect.INSTANCE.nextParticle().burst(slice.posX, slice.posY, GraphicsContext.getScreenWidth() * 0.3f, GraphicsContext.getScreenHeight() * 0.1f);

@@ -48,9 +48,8 @@ public class TrailEffect
 			return;
 		
 		Sprite.flush(false);
-		// A destination factor of 1 is GL_ONE, so bursts add their light on top of what is already
-		// drawn.
-		GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, 1);
+		// A destination factor of GL_ONE adds the bursts' light on top of what is already drawn.
+		GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 		for (ParticleBurst particle : particles)
 			if (!particle.isFinished())
 			{
