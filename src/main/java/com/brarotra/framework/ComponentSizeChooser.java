@@ -1,5 +1,7 @@
 package com.brarotra.framework;
 
+import android.opengl.EGL14;
+
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
@@ -29,9 +31,8 @@ class ComponentSizeChooser
 
     public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display)
     {
-        // EGL_RENDERABLE_TYPE 4 is EGL_OPENGL_ES2_BIT.
         int[] spec = { EGL10.EGL_DEPTH_SIZE, depthSize, EGL10.EGL_STENCIL_SIZE, stencilSize,
-                EGL10.EGL_RENDERABLE_TYPE, 4, EGL10.EGL_NONE };
+                EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE };
         int[] count = new int[1];
         egl.eglChooseConfig(display, spec, null, 0, count);
         if (count[0] <= 0)

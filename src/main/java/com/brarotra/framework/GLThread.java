@@ -1,5 +1,6 @@
 package com.brarotra.framework;
 
+import android.opengl.EGL14;
 import android.view.SurfaceHolder;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -104,8 +105,8 @@ class GLThread extends Thread
         display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         egl.eglInitialize(display, new int[2]);
         config = view.getConfigChooser().chooseConfig(egl, display);
-        // 0x3098 is EGL_CONTEXT_CLIENT_VERSION: an OpenGL ES 2 context.
-        context = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, new int[] { 0x3098, 2, EGL10.EGL_NONE });
+        // An OpenGL ES 2 context.
+        context = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, new int[] { EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE });
         surface = egl.eglCreateWindowSurface(display, config, holder, null);
         egl.eglMakeCurrent(display, surface, surface, context);
     }

@@ -1,5 +1,7 @@
 package com.brarotra.framework;
 
+import android.opengl.EGL14;
+
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
@@ -44,13 +46,11 @@ class GLThreadManager
         int[] version = new int[2];
         egl.eglInitialize(display, version);
        
-        // EGL_OPENGL_ES2_BIT
-        int renderableType = 4;
         int[] configSpec = {
                 EGL10.EGL_RED_SIZE, 4,
                 EGL10.EGL_GREEN_SIZE, 4,
                 EGL10.EGL_BLUE_SIZE, 4,
-                EGL10.EGL_RENDERABLE_TYPE, renderableType,
+                EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
                 EGL10.EGL_NONE };
         EGLConfig[] configs = new EGLConfig[10];
         int[] num_config = new int[1];
@@ -107,18 +107,18 @@ class GLThreadManager
      */
     public boolean requestOwnership(GLThread thread)
     {
-        boolean ownified = false;
+        boolean granted = false;
         if (currentOwner == thread || currentOwner == null)
         {
             currentOwner = thread;
-            ownified = true;
+            granted = true;
             notifyAll();
         } else
         {
             checkEglConfig();
-            ownified = !concurrencyBlocked;
+            granted = !concurrencyBlocked;
         }
-        return ownified;
+        return granted;
         
     }
     

@@ -26,7 +26,7 @@ class PendingBatch
     {
         for (int i = 0; i < types.size(); i++)
         {
-            if (((EventType)types.get(i)).equals(type) && ((EventListener)listeners.get(i)).equals(listener))
+            if (types.get(i).equals(type) && listeners.get(i).equals(listener))
                 return;
         }
 
@@ -39,7 +39,7 @@ class PendingBatch
     {
         for (int i = 0; i < types.size(); i++)
         {
-            if (((EventType)types.get(i)).equals(type) && ((EventListener)listeners.get(i)).equals(listener))
+            if (types.get(i).equals(type) && listeners.get(i).equals(listener))
             {
                 types.remove(i);
                 listeners.remove(i);

@@ -32,10 +32,10 @@ public class Camera2D
      */
     private void applyFrustum(float x, float y, float width, float height)
     {
-        float zoomX = width * 6f;
+        float near = width * 6f;
         ESMatrixUtils.loadIdentity(handle);
-        ESMatrixUtils.frustum(handle, -width / 2f, width / 2f, height / 2f, -height / 2f, zoomX, zoomX * 4f);
-        ESMatrixUtils.translate(handle, -x, -y, -zoomX * 2f);
+        ESMatrixUtils.frustum(handle, -width / 2f, width / 2f, height / 2f, -height / 2f, near, near * 4f);
+        ESMatrixUtils.translate(handle, -x, -y, -near * 2f);
     }
     
     private void updateBounds()

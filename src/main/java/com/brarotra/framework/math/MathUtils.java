@@ -49,8 +49,8 @@ public final class MathUtils {
     }
 
 
-    public static float length(float relVelX, float relVelY)
+    public static float length(float dx, float dy)
     {
-        return (float)Math.sqrt(relVelX * relVelX + relVelY * relVelY);
+        return (float)Math.sqrt(dx * dx + dy * dy);
     }
 }

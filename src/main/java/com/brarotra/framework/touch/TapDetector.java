@@ -1,13 +1,14 @@
 package com.brarotra.framework.touch;
 
 import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.brarotra.framework.events.EventType;
 import com.brarotra.framework.graphics.GraphicsContext;
 import com.brarotra.framework.math.MathUtils;
 
 /**
- * Derives SingleTap and DoubleTap from an action 1 that follows an action 0.
+ * Derives SingleTap and DoubleTap from an ACTION_UP that follows an ACTION_DOWN.
  */
 class TapDetector
 {
@@ -18,9 +19,9 @@ class TapDetector
     private final int tapSlop;
     private final float tapTimeout;
 
-    TapDetector(TouchManager gestureManager)
+    TapDetector(TouchManager manager)
     {
-        this.manager = gestureManager;
+        this.manager = manager;
         this.tapTimeout = 300;
         // Slop is 4% of screen width, e.g. 43 px on a 1080-wide screen.
         this.tapSlop = (int) (0.04f * GraphicsContext.getScreenWidth());
@@ -33,7 +34,7 @@ class TapDetector
     {
         final long now = SystemClock.elapsedRealtime();
 
-        if (action == 1)
+        if (action == MotionEvent.ACTION_UP)
         {
             // A tap needs a release within slop distance of the press and under 300 ms after it.
             if (MathUtils.length((float) (x - lastDown[0]), (float) (y - lastDown[1])) < tapSlop &&
@@ -52,7 +53,7 @@ class TapDetector
                 lastTap[2] = now;
             }
         }
-        else if (action == 0)
+        else if (action == MotionEvent.ACTION_DOWN)
         {
             lastDown[0] = x;
             lastDown[1] = y;

@@ -128,7 +128,7 @@ public final class UpdateManager
         flush();
         for (int i = 0; i < objects.size(); i++)
         {
-            Updatable obj = (Updatable) objects.get(i);
+            Updatable obj = objects.get(i);
             obj.update(gameTime);
         }
     }
@@ -190,8 +190,8 @@ public final class UpdateManager
         flush();
         for (int i = 0; i < objects.size(); i++)
         {
-            if (!((Updatable)objects.get(i)).isPersistent())
-                unregister((Updatable)objects.get(i));
+            if (!objects.get(i).isPersistent())
+                unregister(objects.get(i));
         }
         flush();
         pendingAdd.clear();
@@ -207,7 +207,7 @@ public final class UpdateManager
         int result;
         if (freeIds.size() > 0) 
         {
-            result = (Integer) freeIds.first();
+            result = freeIds.first();
             freeIds.remove(result);
         } else 
         {

@@ -27,8 +27,8 @@ public class FoodSpawner
 	private final float columnWidth;
 	private final float maxHeight = 1.1f * GraphicsContext.getScreenHeight();
 	private final int columnCount = 25;
-	private final int[] leftOccupancy = new int[25];
-	private final int[] rightOccupancy = new int[25];
+	private final int[] leftOccupancy = new int[columnCount];
+	private final int[] rightOccupancy = new int[columnCount];
 
 	private int nextIndex;
 	private int spawnedCount;

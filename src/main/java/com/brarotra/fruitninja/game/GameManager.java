@@ -143,12 +143,12 @@ public class GameManager implements EventListener, KeyHandler
 	}
 
 	@Override
-	public void onKeys(int[] buttons, int count)
+	public void onKeys(int[] keys, int count)
 	{
-		// Only the first count entries of buttons are read.
+		// Only the first count entries of keys are read.
 		for (int i = 0; i < count; ++i)
 		{
-			switch (buttons[i])
+			switch (keys[i])
 			{
 				case KeyEvent.KEYCODE_MENU:
 				{

@@ -18,8 +18,7 @@ class SpawnWaveAction extends Action
 	{
 		// Difficulty falls as foods pile up: 40 spawned gives 0.75, and from 80 on it stays at
 		// 0.5.
-		float difficulty = Math.max(0.5f, 1.0f - game.spawnedTotal / 160.0f);
-		game.spawner.difficulty = difficulty;
+		game.spawner.difficulty = Math.max(0.5f, 1.0f - game.spawnedTotal / 160.0f);
 		int waveCount = MathUtils.randomIntInRange(1, waveSize + 1);
 		int count = MathUtils.randomIntInRange(waveSize, 16);
 		game.spawnedTotal += game.spawner.spawn(count, waveCount, game.foodTypes);

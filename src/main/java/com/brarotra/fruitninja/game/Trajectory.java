@@ -21,7 +21,7 @@ public class Trajectory
 	
 	public static final float SCREEN_WIDTH = GraphicsContext.getScreenWidth();
 	public static final float SCREEN_HEIGHT = GraphicsContext.getScreenHeight();
-	public void launch(float x, float normalX, float beginY)
+	public void launch(float x, float endX, float beginY)
 	{
 		startX = x;
 		startY = beginY;
@@ -32,18 +32,18 @@ public class Trajectory
 		// NaN.
 		velocityY = -(float) Math.sqrt((beginY - topY) * 2.0f * FoodPiece.gravity);
 		
-		// horizontal speed so the food is above normalX when it falls back to the screen bottom
+		// horizontal speed so the food is above endX when it falls back to the screen bottom
 		float a = 0.5f * FoodPiece.gravity;
 		float vY = velocityY;
 		// The divisor is the positive root of a*t^2 + vY*t + (beginY - H) = 0. For beginY = H it
 		// gives 2|vY|/g, the full rise-and-fall time.
-		velocityX = (normalX - x) / (((float) Math.sqrt(vY * vY - (beginY - SCREEN_HEIGHT) * (4.0f * a)) - vY) / (a * 2.0f));
+		velocityX = (endX - x) / (((float) Math.sqrt(vY * vY - (beginY - SCREEN_HEIGHT) * (4.0f * a)) - vY) / (a * 2.0f));
 	}
 
 	/**
 	 * Same as launch above but with a given apex instead of a random one.
 	 */
-	public void launch(float x, float normalX, float beginY, float topY)
+	public void launch(float x, float endX, float beginY, float topY)
 	{
 		startX = x;
 		startY = beginY;
@@ -52,6 +52,6 @@ public class Trajectory
 		
 		float a = 0.5f * FoodPiece.gravity;
 		float vY = velocityY;
-		velocityX = (normalX - x) / (((float) Math.sqrt(vY * vY - (beginY - SCREEN_HEIGHT) * (4.0f * a)) - vY) / (a * 2.0f));
+		velocityX = (endX - x) / (((float) Math.sqrt(vY * vY - (beginY - SCREEN_HEIGHT) * (4.0f * a)) - vY) / (a * 2.0f));
 	}
 }

@@ -119,7 +119,7 @@ public class CountdownTimer extends Widget {
         minuteDigits.setLeftTop(minuteLeftX, top);
         secondDigits.setLeftTop(minuteLeftX + 2 * spacing, top);
 
-        colonX = minuteLeftX + 1 * spacing;
+        colonX = minuteLeftX + spacing;
         colonY = top;
     }
 }

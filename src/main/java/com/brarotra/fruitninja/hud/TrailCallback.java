@@ -1,7 +1,6 @@
 package com.brarotra.fruitninja.hud;
 
 import com.brarotra.framework.ui.ScalableNode;
-import com.brarotra.framework.ui.SpriteWidget;
 import com.brarotra.framework.ui.WidgetListener;
 
 /**
@@ -17,10 +16,10 @@ class TrailCallback implements WidgetListener
 	}
 	
 	@Override
-	public void onChanged(ScalableNode button)
+	public void onChanged(ScalableNode node)
 	{
 		// Return the finished trail to the pool
-		button.removeFromParent();
-		trail.freeTrails.add((SpriteWidget) button);
+		node.removeFromParent();
+		trail.freeTrails.add(node);
 	}
 }

@@ -18,14 +18,13 @@ class ScoreSubmitCallback extends Score.SubmitToCB
 	}
 
 	@Override
-	public void onFailure(String s)
+	public void onFailure(String exceptionMessage)
 	{
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(AppContext.getContext(), "Score is saved locally", 0).show();
+		Toast.makeText(AppContext.getContext(), "Score is saved locally", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onSuccess(boolean b)
+	public void onSuccess(boolean newHighScore)
 	{
 		// A successful submit clears the modified flag of the active user.
 		manager.getActiveUser().setModified(false);

@@ -78,7 +78,7 @@ public class MainMenu extends RenderableEventListener implements StateListener {
         toggleButton = addButton(-margin, y, buttonHeight * 0.6f, y, R.drawable.sound_on, new ToggleOptionListener(this));
         // Each time the toggle is shown, its animation restarts. Nothing runs when it hides.
         toggleButton.setShownListener(new ResetOptionListener(this));
-        toggleButton.setHiddenListener((WidgetListener)null);
+        toggleButton.setHiddenListener(null);
         
         spawnArea = new FoodSpawner(FoodSpawner.margin * 0.5f, FoodSpawner.screenWidth - margin - FoodSpawner.margin);
         spawnArea.setActions(new Action[]{new RepeatAction(-1, new MenuSpawnFoodTask(this))});

@@ -45,9 +45,6 @@ public class Particle
 		if (!alive)
 			return;
 		
-    	float posX = Particle.this.posX;
-    	float posY = Particle.this.posY;
-    	float size = Particle.this.size;
 		renderer.setPosition((int)GraphicsContext.toWorldX(posX), (int)GraphicsContext.toWorldY(posY));
 		renderer.setSize((int)size, (int)size);
 		renderer.setColor(life * red, life * green, life * blue, life);

@@ -72,7 +72,7 @@ public class RepeatAction extends AbstractAction
 	{
 		super.setListener(widgetListener);
 		// Only the repeat action reports completion; the inner action never notifies.
-		this.innerAction.setListener((WidgetListener)null);
+		this.innerAction.setListener(null);
 	}
 	
 	@Override
