@@ -120,10 +120,10 @@ typedef struct { int digits, fraction, builder; float number, args[3], left, top
 typedef struct { int tex_id, h_chars, v_chars, first, count, last_char; float args[3]; } Tb;
 typedef struct { int file_id, model_type; } MeshS;
 typedef struct { int mesh, start, count; float cx, cy; } Sub;
-typedef struct { int anim, loop; float time; } Skin;
+typedef struct { int mesh_id, bones_location; float time; } Skin;
 typedef struct {
 	float x[GLOW_MAX], y[GLOW_MAX];
-	int n, id, ended, tex[GLOW_TEX], ntex, point_size, ejects, eject_kind, eject_a, eject_b;
+	int n, id, ended, tex[GLOW_TEX], ntex, tex_id, ejects, eject_kind, eject_type, eject_count;
 	float cut[3], ps[3], time, particle_time;
 } Glow;
 
@@ -337,7 +337,7 @@ static jint texobj_dim(JNIEnv *env, jint h, int want_h)
 #define GLW(ret, name) JNIEXPORT ret JNICALL Java_com_brarotra_ndk_glow_NDK_1GlowJNI_##name
 #define MSH(ret, name) JNIEXPORT ret JNICALL Java_com_brarotra_ndk_mesh_NDK_1MeshJNI_##name
 #define LIB(ret, name) JNIEXPORT ret JNICALL Java_com_brarotra_ndk_JNILibrary_##name
-#define A JNIEnv *env, jclass cls
+#define JNI_ARGS JNIEnv *env, jclass cls
 #define SELF jint h, jobject self
 
 #define WITH(type, field, kind) Obj *o_ = get(h, kind); type *p = o_ ? &o_->u.field : NULL
@@ -352,11 +352,11 @@ JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved)
 
 /* ---------------------------------------------------------------- JNILibrary -------------- */
 
-LIB(void, deviceReset)(A, jint w, jint h) { G.screen_w = w; G.screen_h = h; }
-LIB(void, step)(A, jfloat dt) { G.time += dt; }
-LIB(void, appStart)(A) { G.started = 1; }
-LIB(void, appEnd)(A) { G.started = 0; }
-LIB(void, bindTexture)(A, jint resid) { G.bound_tex = resid; }
+LIB(void, deviceReset)(JNI_ARGS, jint w, jint h) { G.screen_w = w; G.screen_h = h; }
+LIB(void, step)(JNI_ARGS, jfloat dt) { G.time += dt; }
+LIB(void, appStart)(JNI_ARGS) { G.started = 1; }
+LIB(void, appEnd)(JNI_ARGS) { G.started = 0; }
+LIB(void, bindTexture)(JNI_ARGS, jint resid) { G.bound_tex = resid; }
 
 /* Keeps a private copy of a Java int[] (null clears it). */
 static void keep_ints(JNIEnv *env, jintArray a, int **dst, int *len)
@@ -376,11 +376,11 @@ static void keep_ints(JNIEnv *env, jintArray a, int **dst, int *len)
 }
 
 /* Six ints per atlas region (key, texture id or -1, x, y, width, height), closed by a 0. */
-LIB(void, setTextureData)(A, jintArray data) { keep_ints(env, data, &atlas_data, &atlas_len); }
-LIB(void, setAnimationData)(A, jintArray data) { keep_ints(env, data, &anim_data, &anim_len); }
+LIB(void, setTextureData)(JNI_ARGS, jintArray data) { keep_ints(env, data, &atlas_data, &atlas_len); }
+LIB(void, setAnimationData)(JNI_ARGS, jintArray data) { keep_ints(env, data, &anim_data, &anim_len); }
 
 /* Records id -> (offset, size); the descriptor itself is not read. */
-LIB(void, passNativeFileInfo)(A, jint id, jobject fd, jint offset, jint size)
+LIB(void, passNativeFileInfo)(JNI_ARGS, jint id, jobject fd, jint offset, jint size)
 {
 	Entry *e;
 	lock();
@@ -391,37 +391,37 @@ LIB(void, passNativeFileInfo)(A, jint id, jobject fd, jint offset, jint size)
 
 /* ---------------------------------------------------------------- singletons, constants --- */
 
-GFX(jint, GameEngine_1getInstance)(A) { return singleton(&engine_h); }
-GFX(void, delete_1GameEngine)(A, jint h) { del(h, K_ENGINE, K_ENGINE); }
+GFX(jint, GameEngine_1getInstance)(JNI_ARGS) { return singleton(&engine_h); }
+GFX(void, delete_1GameEngine)(JNI_ARGS, jint h) { del(h, K_ENGINE, K_ENGINE); }
 /* The engine's projection-view matrix: identity until Camera2D loads its frustum into it. */
-GFX(jint, GameEngine_1getPojectViewMat)(A, SELF) { return get(h, K_ENGINE) ? singleton(&viewmat_h) : 0; }
-GFX(jint, TextureManager_1getInstance)(A) { return singleton(&texmgr_h); }
-GFX(void, delete_1TextureManager)(A, jint h) { del(h, K_TEXMGR, K_TEXMGR); }
-GFX(jint, ShaderManager_1getInstance)(A) { return singleton(&shadermgr_h); }
-GFX(void, delete_1ShaderManager)(A, jint h) { del(h, K_SHADERMGR, K_SHADERMGR); }
+GFX(jint, GameEngine_1getPojectViewMat)(JNI_ARGS, SELF) { return get(h, K_ENGINE) ? singleton(&viewmat_h) : 0; }
+GFX(jint, TextureManager_1getInstance)(JNI_ARGS) { return singleton(&texmgr_h); }
+GFX(void, delete_1TextureManager)(JNI_ARGS, jint h) { del(h, K_TEXMGR, K_TEXMGR); }
+GFX(jint, ShaderManager_1getInstance)(JNI_ARGS) { return singleton(&shadermgr_h); }
+GFX(void, delete_1ShaderManager)(JNI_ARGS, jint h) { del(h, K_SHADERMGR, K_SHADERMGR); }
 
 /* Vertex attribute locations, shader source ids, flip flags and particle sentinels: distinct. */
-GFX(jint, VERTEX_1ARRAY_1get)(A) { return 0; }
-GFX(jint, COLOR_1ARRAY_1get)(A) { return 1; }
-GFX(jint, TEXCOORD_1ARRAY_1get)(A) { return 2; }
-GFX(jint, BLEND_1INDICES_1ARRAY_1get)(A) { return 3; }
-GFX(jint, BLEND_1WEIGHTS_1ARRAY_1get)(A) { return 4; }
-GFX(jint, TEXCOORD_1ARRAY2_1get)(A) { return 5; }
-GFX(jint, textureonly_1vertex_1get)(A) { return 1; }
-GFX(jint, textureonly_1frag_1get)(A) { return 2; }
-GFX(jint, texture2_1vertex_1get)(A) { return 3; }
-GFX(jint, texture2_1frag_1get)(A) { return 4; }
-GFX(jint, skinned_1vertex_1get)(A) { return 5; }
-GFX(jint, Sprite_1NoInverse_1get)(A) { return 0; }
-GFX(jint, Sprite_1InverseX_1get)(A) { return 1; }
-GFX(jint, Sprite_1InverseY_1get)(A) { return 2; }
-GFX(jint, ParticleSystem_1DurationInfinity_1get)(A) { return -1; }
-GFX(jint, ParticleSystem_1StartSizeEqualToEndSize_1get)(A) { return -2; }
+GFX(jint, VERTEX_1ARRAY_1get)(JNI_ARGS) { return 0; }
+GFX(jint, COLOR_1ARRAY_1get)(JNI_ARGS) { return 1; }
+GFX(jint, TEXCOORD_1ARRAY_1get)(JNI_ARGS) { return 2; }
+GFX(jint, BLEND_1INDICES_1ARRAY_1get)(JNI_ARGS) { return 3; }
+GFX(jint, BLEND_1WEIGHTS_1ARRAY_1get)(JNI_ARGS) { return 4; }
+GFX(jint, TEXCOORD_1ARRAY2_1get)(JNI_ARGS) { return 5; }
+GFX(jint, textureonly_1vertex_1get)(JNI_ARGS) { return 1; }
+GFX(jint, textureonly_1frag_1get)(JNI_ARGS) { return 2; }
+GFX(jint, texture2_1vertex_1get)(JNI_ARGS) { return 3; }
+GFX(jint, texture2_1frag_1get)(JNI_ARGS) { return 4; }
+GFX(jint, skinned_1vertex_1get)(JNI_ARGS) { return 5; }
+GFX(jint, Sprite_1NoInverse_1get)(JNI_ARGS) { return 0; }
+GFX(jint, Sprite_1InverseX_1get)(JNI_ARGS) { return 1; }
+GFX(jint, Sprite_1InverseY_1get)(JNI_ARGS) { return 2; }
+GFX(jint, ParticleSystem_1DurationInfinity_1get)(JNI_ARGS) { return -1; }
+GFX(jint, ParticleSystem_1StartSizeEqualToEndSize_1get)(JNI_ARGS) { return -2; }
 
 /* ---------------------------------------------------------------- textures ---------------- */
 
 /* One pinned Texture per id, the same handle for the same id. */
-GFX(jint, TextureManager_1getTexture_1_1SWIG_11)(A, SELF, jint id)
+GFX(jint, TextureManager_1getTexture_1_1SWIG_11)(JNI_ARGS, SELF, jint id)
 {
 	Entry *e;
 	jint t = 0;
@@ -437,14 +437,14 @@ GFX(jint, TextureManager_1getTexture_1_1SWIG_11)(A, SELF, jint id)
 	return t;
 }
 
-GFX(jint, Texture_1SWIGUpcast)(A, jint h) { return h; }
-GFX(void, delete_1Texture)(A, jint h) { del(h, K_TEXTURE, K_TEXTURE); }
-GFX(void, delete_1ITexture)(A, jint h) { del(h, K_TEXTURE, K_RTT); }
-GFX(void, Texture_1bindTexture)(A, SELF) { }
-GFX(void, ITexture_1bindTexture)(A, SELF) { }
+GFX(jint, Texture_1SWIGUpcast)(JNI_ARGS, jint h) { return h; }
+GFX(void, delete_1Texture)(JNI_ARGS, jint h) { del(h, K_TEXTURE, K_TEXTURE); }
+GFX(void, delete_1ITexture)(JNI_ARGS, jint h) { del(h, K_TEXTURE, K_RTT); }
+GFX(void, Texture_1bindTexture)(JNI_ARGS, SELF) { }
+GFX(void, ITexture_1bindTexture)(JNI_ARGS, SELF) { }
 
 /* Uploads through JNILibrary.texImage2D and keeps the size it answers. */
-GFX(void, Texture_1load)(A, SELF)
+GFX(void, Texture_1load)(JNI_ARGS, SELF)
 {
 	Obj *o = get(h, K_TEXTURE);
 	int w, hh;
@@ -455,32 +455,32 @@ GFX(void, Texture_1load)(A, SELF)
 	}
 }
 
-GFX(jint, Texture_1getAltasWidth)(A, SELF) { return get(h, K_TEXTURE) ? texobj_dim(env, h, 0) : 0; }
-GFX(jint, Texture_1getAltasHeight)(A, SELF) { return get(h, K_TEXTURE) ? texobj_dim(env, h, 1) : 0; }
-GFX(jint, ITexture_1getAltasWidth)(A, SELF) { return texobj_dim(env, h, 0); }
-GFX(jint, ITexture_1getAltasHeight)(A, SELF) { return texobj_dim(env, h, 1); }
+GFX(jint, Texture_1getAltasWidth)(JNI_ARGS, SELF) { return get(h, K_TEXTURE) ? texobj_dim(env, h, 0) : 0; }
+GFX(jint, Texture_1getAltasHeight)(JNI_ARGS, SELF) { return get(h, K_TEXTURE) ? texobj_dim(env, h, 1) : 0; }
+GFX(jint, ITexture_1getAltasWidth)(JNI_ARGS, SELF) { return texobj_dim(env, h, 0); }
+GFX(jint, ITexture_1getAltasHeight)(JNI_ARGS, SELF) { return texobj_dim(env, h, 1); }
 
-GFX(jint, new_1RenderToTexture)(A) { jint h; new_obj(K_RTT, &h); return h; }
-GFX(void, delete_1RenderToTexture)(A, jint h) { del(h, K_RTT, K_RTT); }
-GFX(jint, RenderToTexture_1SWIGUpcast)(A, jint h) { return h; }
-GFX(void, RenderToTexture_1initiate)(A, SELF, jint w, jint hh)
+GFX(jint, new_1RenderToTexture)(JNI_ARGS) { jint h; new_obj(K_RTT, &h); return h; }
+GFX(void, delete_1RenderToTexture)(JNI_ARGS, jint h) { del(h, K_RTT, K_RTT); }
+GFX(jint, RenderToTexture_1SWIGUpcast)(JNI_ARGS, jint h) { return h; }
+GFX(void, RenderToTexture_1initiate)(JNI_ARGS, SELF, jint w, jint hh)
 {
 	WITH(Tex, tex, K_RTT);
 	if (p) { p->w = w; p->h = hh; }
 }
-GFX(void, RenderToTexture_1active)(A, SELF) { WITH(Tex, tex, K_RTT); if (p) p->active = 1; }
-GFX(void, RenderToTexture_1deactive)(A, SELF) { WITH(Tex, tex, K_RTT); if (p) p->active = 0; }
-GFX(void, RenderToTexture_1prepareRender)(A, SELF) { }
-GFX(void, RenderToTexture_1unBindFramebuffer)(A, SELF) { }
-GFX(void, RenderToTexture_1bindTexture)(A, SELF) { }
-GFX(void, RenderToTexture_1bindColorTexture)(A, SELF, jint id) { WITH(Tex, tex, K_RTT); if (p) p->color_tex = id; }
-GFX(jint, RenderToTexture_1getAltasWidth)(A, SELF) { WITH(Tex, tex, K_RTT); return p ? p->w : 0; }
-GFX(jint, RenderToTexture_1getAltasHeight)(A, SELF) { WITH(Tex, tex, K_RTT); return p ? p->h : 0; }
+GFX(void, RenderToTexture_1active)(JNI_ARGS, SELF) { WITH(Tex, tex, K_RTT); if (p) p->active = 1; }
+GFX(void, RenderToTexture_1deactive)(JNI_ARGS, SELF) { WITH(Tex, tex, K_RTT); if (p) p->active = 0; }
+GFX(void, RenderToTexture_1prepareRender)(JNI_ARGS, SELF) { }
+GFX(void, RenderToTexture_1unBindFramebuffer)(JNI_ARGS, SELF) { }
+GFX(void, RenderToTexture_1bindTexture)(JNI_ARGS, SELF) { }
+GFX(void, RenderToTexture_1bindColorTexture)(JNI_ARGS, SELF, jint id) { WITH(Tex, tex, K_RTT); if (p) p->color_tex = id; }
+GFX(jint, RenderToTexture_1getAltasWidth)(JNI_ARGS, SELF) { WITH(Tex, tex, K_RTT); return p ? p->w : 0; }
+GFX(jint, RenderToTexture_1getAltasHeight)(JNI_ARGS, SELF) { WITH(Tex, tex, K_RTT); return p ? p->h : 0; }
 
 /* ---------------------------------------------------------------- shaders ----------------- */
 
 /* One pinned ProgramObject per (vertex, fragment) pair, with a distinct program id. */
-GFX(jint, ShaderManager_1getProgramObject)(A, SELF, jint vs, jint fs)
+GFX(jint, ShaderManager_1getProgramObject)(JNI_ARGS, SELF, jint vs, jint fs)
 {
 	Entry *e;
 	jint p = 0;
@@ -500,9 +500,9 @@ GFX(jint, ShaderManager_1getProgramObject)(A, SELF, jint vs, jint fs)
 	unlock();
 	return p;
 }
-GFX(void, delete_1ProgramObject)(A, jint h) { del(h, K_PROGRAM, K_PROGRAM); }
-GFX(jint, ProgramObject_1getId)(A, SELF) { WITH(Prog, prog, K_PROGRAM); return p ? p->gl_id : 0; }
-GFX(void, ProgramObject_1useProgram)(A, SELF) { }
+GFX(void, delete_1ProgramObject)(JNI_ARGS, jint h) { del(h, K_PROGRAM, K_PROGRAM); }
+GFX(jint, ProgramObject_1getId)(JNI_ARGS, SELF) { WITH(Prog, prog, K_PROGRAM); return p ? p->gl_id : 0; }
+GFX(void, ProgramObject_1useProgram)(JNI_ARGS, SELF) { }
 
 /* ---------------------------------------------------------------- matrices (esUtil) ------- */
 /* Same layout and operations as the OpenGL ES 2.0 Programming Guide's esUtil (m[3][*] holds the
@@ -525,11 +525,11 @@ static void mat_mul(Mat *dst, const Mat *a, const Mat *b)
 			dst->m[i][j] = t[i][j];
 }
 
-GFX(jint, new_1ESMatrix)(A) { jint h; Obj *o = new_obj(K_MATRIX, &h); if (o) identity(&o->u.mat); return h; }
-GFX(void, delete_1ESMatrix)(A, jint h) { del(h, K_MATRIX, K_MATRIX); }
-GFX(void, esMatrixLoadIdentity)(A, SELF) { Mat *m = mat(h); if (m) identity(m); }
+GFX(jint, new_1ESMatrix)(JNI_ARGS) { jint h; Obj *o = new_obj(K_MATRIX, &h); if (o) identity(&o->u.mat); return h; }
+GFX(void, delete_1ESMatrix)(JNI_ARGS, jint h) { del(h, K_MATRIX, K_MATRIX); }
+GFX(void, esMatrixLoadIdentity)(JNI_ARGS, SELF) { Mat *m = mat(h); if (m) identity(m); }
 
-GFX(void, esScale)(A, SELF, jfloat x, jfloat y, jfloat z)
+GFX(void, esScale)(JNI_ARGS, SELF, jfloat x, jfloat y, jfloat z)
 {
 	Mat *m = mat(h);
 	int j;
@@ -537,7 +537,7 @@ GFX(void, esScale)(A, SELF, jfloat x, jfloat y, jfloat z)
 		for (j = 0; j < 4; j++) { m->m[0][j] *= x; m->m[1][j] *= y; m->m[2][j] *= z; }
 }
 
-GFX(void, esTranslate)(A, SELF, jfloat x, jfloat y, jfloat z)
+GFX(void, esTranslate)(JNI_ARGS, SELF, jfloat x, jfloat y, jfloat z)
 {
 	Mat *m = mat(h);
 	int j;
@@ -546,7 +546,7 @@ GFX(void, esTranslate)(A, SELF, jfloat x, jfloat y, jfloat z)
 			m->m[3][j] += m->m[0][j] * x + m->m[1][j] * y + m->m[2][j] * z;
 }
 
-GFX(void, esRotate)(A, SELF, jfloat angle, jfloat x, jfloat y, jfloat z)
+GFX(void, esRotate)(JNI_ARGS, SELF, jfloat angle, jfloat x, jfloat y, jfloat z)
 {
 	Mat *m = mat(h), r;
 	double s, c, mag = m_sqrt((double)x * x + (double)y * y + (double)z * z);
@@ -563,7 +563,7 @@ GFX(void, esRotate)(A, SELF, jfloat angle, jfloat x, jfloat y, jfloat z)
 	mat_mul(m, &r, m);
 }
 
-GFX(void, esFrustum)(A, SELF, jfloat l, jfloat r, jfloat b, jfloat t, jfloat n, jfloat f)
+GFX(void, esFrustum)(JNI_ARGS, SELF, jfloat l, jfloat r, jfloat b, jfloat t, jfloat n, jfloat f)
 {
 	Mat *m = mat(h), fr;
 	float dx = r - l, dy = t - b, dz = f - n;
@@ -580,7 +580,7 @@ GFX(void, esFrustum)(A, SELF, jfloat l, jfloat r, jfloat b, jfloat t, jfloat n, 
 }
 
 /* dst = matrix1 x matrix2 (esMatrixMultiply(result, srcA, srcB) order; dst may alias either). */
-GFX(void, esMatrixMultiply)(A, jint h1, jobject o1, jint h2, jobject o2, jint h3, jobject o3)
+GFX(void, esMatrixMultiply)(JNI_ARGS, jint h1, jobject o1, jint h2, jobject o2, jint h3, jobject o3)
 {
 	Mat *a = mat(h1), *b = mat(h2), *d = mat(h3);
 	if (a && b && d) mat_mul(d, a, b);
@@ -588,7 +588,7 @@ GFX(void, esMatrixMultiply)(A, jint h1, jobject o1, jint h2, jobject o2, jint h3
 
 /* Transforms (x, y, 0, 1) as GL would (the matrix uploaded untransposed) and keeps x/w, y/w
  * (x, y when w is 0) for getTempX/getTempY. */
-GFX(void, ESMatrix_1transform_1_1SWIG_10)(A, SELF, jfloat x, jfloat y)
+GFX(void, ESMatrix_1transform_1_1SWIG_10)(JNI_ARGS, SELF, jfloat x, jfloat y)
 {
 	Mat *m = mat(h);
 	float tx, ty, w;
@@ -599,15 +599,15 @@ GFX(void, ESMatrix_1transform_1_1SWIG_10)(A, SELF, jfloat x, jfloat y)
 	m->tx = w != 0 ? tx / w : tx;
 	m->ty = w != 0 ? ty / w : ty;
 }
-GFX(jfloat, ESMatrix_1getTempX)(A, SELF) { Mat *m = mat(h); return m ? m->tx : 0; }
-GFX(jfloat, ESMatrix_1getTempY)(A, SELF) { Mat *m = mat(h); return m ? m->ty : 0; }
-GFX(void, ESMatrix_1glUniformMatrix)(A, SELF, jint loc) { Mat *m = mat(h); if (m) m->uniform = loc; }
+GFX(jfloat, ESMatrix_1getTempX)(JNI_ARGS, SELF) { Mat *m = mat(h); return m ? m->tx : 0; }
+GFX(jfloat, ESMatrix_1getTempY)(JNI_ARGS, SELF) { Mat *m = mat(h); return m ? m->ty : 0; }
+GFX(void, ESMatrix_1glUniformMatrix)(JNI_ARGS, SELF, jint loc) { Mat *m = mat(h); if (m) m->uniform = loc; }
 
 /* ---------------------------------------------------------------- sprites ----------------- */
 
 static Spr *spr(jint h) { Obj *o = get(h, K_SPRITE); return o ? &o->u.spr : NULL; }
 
-GFX(jint, new_1Sprite2D_1_1SWIG_12)(A)
+GFX(jint, new_1Sprite2D_1_1SWIG_12)(JNI_ARGS)
 {
 	jint h;
 	Obj *o = new_obj(K_SPRITE, &h);
@@ -618,14 +618,14 @@ GFX(jint, new_1Sprite2D_1_1SWIG_12)(A)
 	}
 	return h;
 }
-GFX(void, delete_1Sprite2D)(A, jint h) { del(h, K_SPRITE, K_SPRITE); }
-GFX(void, delete_1Sprite)(A, jint h) { del(h, K_SPRITE, K_SPRITE); }
-GFX(jint, Sprite2D_1SWIGUpcast)(A, jint h) { return h; }
+GFX(void, delete_1Sprite2D)(JNI_ARGS, jint h) { del(h, K_SPRITE, K_SPRITE); }
+GFX(void, delete_1Sprite)(JNI_ARGS, jint h) { del(h, K_SPRITE, K_SPRITE); }
+GFX(jint, Sprite2D_1SWIGUpcast)(JNI_ARGS, jint h) { return h; }
 
 static void set_tex_id(jint h, jint id) { Spr *s = spr(h); if (s) { s->tex_id = id; s->tex_handle = 0; } }
-GFX(void, Sprite_1setTexId)(A, SELF, jint id) { set_tex_id(h, id); }
-GFX(void, Sprite2D_1setTexId)(A, SELF, jint id) { set_tex_id(h, id); }
-GFX(void, Sprite2D_1setTexture)(A, SELF, jint t, jobject tex) { Spr *s = spr(h); if (s) { s->tex_handle = t; s->tex_id = 0; } }
+GFX(void, Sprite_1setTexId)(JNI_ARGS, SELF, jint id) { set_tex_id(h, id); }
+GFX(void, Sprite2D_1setTexId)(JNI_ARGS, SELF, jint id) { set_tex_id(h, id); }
+GFX(void, Sprite2D_1setTexture)(JNI_ARGS, SELF, jint t, jobject tex) { Spr *s = spr(h); if (s) { s->tex_handle = t; s->tex_id = 0; } }
 
 /* Size of the sprite's texture: the ITexture given by setTexture, else the id from setTexId. */
 static int sprite_tex(JNIEnv *env, Spr *s, int *w, int *h)
@@ -635,7 +635,7 @@ static int sprite_tex(JNIEnv *env, Spr *s, int *w, int *h)
 	return s->tex_id ? size_of_id(env, s->tex_id, w, h) : 1;
 }
 
-GFX(void, Sprite2D_1setHeightConstrainProportion)(A, SELF, jfloat hh)
+GFX(void, Sprite2D_1setHeightConstrainProportion)(JNI_ARGS, SELF, jfloat hh)
 {
 	Spr *s = spr(h);
 	int tw, th;
@@ -644,7 +644,7 @@ GFX(void, Sprite2D_1setHeightConstrainProportion)(A, SELF, jfloat hh)
 	s->w = (tw > 0 && th > 0) ? hh * tw / th : hh;
 }
 
-GFX(void, Sprite2D_1setWidthConstrainProportion)(A, SELF, jfloat w)
+GFX(void, Sprite2D_1setWidthConstrainProportion)(JNI_ARGS, SELF, jfloat w)
 {
 	Spr *s = spr(h);
 	int tw, th;
@@ -654,44 +654,43 @@ GFX(void, Sprite2D_1setWidthConstrainProportion)(A, SELF, jfloat w)
 }
 
 /* setSize keeps the centre. */
-GFX(void, Sprite2D_1setSize)(A, SELF, jfloat w, jfloat hh) { Spr *s = spr(h); if (s) { s->w = w; s->h = hh; } }
-GFX(jfloat, Sprite2D_1getWidth)(A, SELF) { Spr *s = spr(h); return s ? s->w : 0; }
-GFX(jfloat, Sprite2D_1getHeight)(A, SELF) { Spr *s = spr(h); return s ? s->h : 0; }
-GFX(void, Sprite2D_1setLeftTop)(A, SELF, jfloat l, jfloat t)
+GFX(void, Sprite2D_1setSize)(JNI_ARGS, SELF, jfloat w, jfloat hh) { Spr *s = spr(h); if (s) { s->w = w; s->h = hh; } }
+GFX(jfloat, Sprite2D_1getWidth)(JNI_ARGS, SELF) { Spr *s = spr(h); return s ? s->w : 0; }
+GFX(jfloat, Sprite2D_1getHeight)(JNI_ARGS, SELF) { Spr *s = spr(h); return s ? s->h : 0; }
+GFX(void, Sprite2D_1setLeftTop)(JNI_ARGS, SELF, jfloat l, jfloat t)
 {
 	Spr *s = spr(h);
 	if (s) { s->cx = l + s->w / 2; s->cy = t + s->h / 2; }
 }
-GFX(jfloat, Sprite2D_1getTop)(A, SELF) { Spr *s = spr(h); return s ? s->cy - s->h / 2 : 0; }
-GFX(jfloat, Sprite2D_1getRight)(A, SELF) { Spr *s = spr(h); return s ? s->cx + s->w / 2 : 0; }
-GFX(void, Sprite2D_1bindTexCoords)(A, SELF, jint type) { Spr *s = spr(h); if (s) s->tex_coords = type; }
-GFX(void, Sprite2D_1bindVertices)(A, SELF) { }
-GFX(void, Sprite2D_1updateVertices)(A, SELF) { }
+GFX(jfloat, Sprite2D_1getTop)(JNI_ARGS, SELF) { Spr *s = spr(h); return s ? s->cy - s->h / 2 : 0; }
+GFX(jfloat, Sprite2D_1getRight)(JNI_ARGS, SELF) { Spr *s = spr(h); return s ? s->cx + s->w / 2 : 0; }
+GFX(void, Sprite2D_1bindTexCoords)(JNI_ARGS, SELF, jint type) { Spr *s = spr(h); if (s) s->tex_coords = type; }
+GFX(void, Sprite2D_1bindVertices)(JNI_ARGS, SELF) { }
+GFX(void, Sprite2D_1updateVertices)(JNI_ARGS, SELF) { }
 
-GFX(void, Sprite_1setPosition_1_1SWIG_10)(A, SELF, jfloat x, jfloat y) { Spr *s = spr(h); if (s) { s->cx = x; s->cy = y; } }
-/* The wrapper names the arguments (t, x, y), but every caller passes (x, y, angle): follow them. */
-GFX(void, Sprite_1setPosition_1_1SWIG_11)(A, SELF, jfloat x, jfloat y, jfloat angle)
+GFX(void, Sprite_1setPosition_1_1SWIG_10)(JNI_ARGS, SELF, jfloat x, jfloat y) { Spr *s = spr(h); if (s) { s->cx = x; s->cy = y; } }
+GFX(void, Sprite_1setPosition_1_1SWIG_11)(JNI_ARGS, SELF, jfloat x, jfloat y, jfloat angle)
 {
 	Spr *s = spr(h);
 	if (s) { s->cx = x; s->cy = y; s->angle = angle; }
 }
-GFX(void, Sprite_1move)(A, SELF, jfloat dx, jfloat dy) { Spr *s = spr(h); if (s) { s->cx += dx; s->cy += dy; } }
-GFX(void, Sprite_1setScale)(A, SELF, jfloat k) { Spr *s = spr(h); if (s) s->scale = k; }
-GFX(void, Sprite_1setColor_1_1SWIG_10)(A, SELF, jfloat b) { Spr *s = spr(h); if (s) s->brightness = b; }
+GFX(void, Sprite_1move)(JNI_ARGS, SELF, jfloat dx, jfloat dy) { Spr *s = spr(h); if (s) { s->cx += dx; s->cy += dy; } }
+GFX(void, Sprite_1setScale)(JNI_ARGS, SELF, jfloat k) { Spr *s = spr(h); if (s) s->scale = k; }
+GFX(void, Sprite_1setColor_1_1SWIG_10)(JNI_ARGS, SELF, jfloat b) { Spr *s = spr(h); if (s) s->brightness = b; }
 /* Kept in call order; the wrapper names them (a, r, g, b), callers pass (r, g, b, a). */
-GFX(void, Sprite_1setColor_1_1SWIG_12)(A, SELF, jfloat c0, jfloat c1, jfloat c2, jfloat c3)
+GFX(void, Sprite_1setColor_1_1SWIG_12)(JNI_ARGS, SELF, jfloat c0, jfloat c1, jfloat c2, jfloat c3)
 {
 	Spr *s = spr(h);
 	if (s) { s->color[0] = c0; s->color[1] = c1; s->color[2] = c2; s->color[3] = c3; }
 }
-GFX(void, Sprite_1bindTexture)(A, SELF) { }
-GFX(void, Sprite_1render)(A, SELF, jfloat a) { Spr *s = spr(h); if (s) s->alpha = a; }
-GFX(void, Sprite_1renderAsUI)(A, SELF, jfloat a) { Spr *s = spr(h); if (s) s->alpha = a; }
-GFX(void, Sprite_1flush)(A, jboolean finish) { G.flushes++; }
+GFX(void, Sprite_1bindTexture)(JNI_ARGS, SELF) { }
+GFX(void, Sprite_1render)(JNI_ARGS, SELF, jfloat a) { Spr *s = spr(h); if (s) s->alpha = a; }
+GFX(void, Sprite_1renderAsUI)(JNI_ARGS, SELF, jfloat a) { Spr *s = spr(h); if (s) s->alpha = a; }
+GFX(void, Sprite_1flush)(JNI_ARGS, jboolean finish) { G.flushes++; }
 
 /* ---------------------------------------------------------------- IntArray ---------------- */
 
-GFX(jint, new_1IntArray)(A, jint n)
+GFX(jint, new_1IntArray)(JNI_ARGS, jint n)
 {
 	jint h;
 	int *d = calloc(n > 0 ? n : 1, sizeof(int));
@@ -701,9 +700,9 @@ GFX(jint, new_1IntArray)(A, jint n)
 	o->u.arr.size = n > 0 ? n : 0;
 	return h;
 }
-GFX(void, delete_1IntArray)(A, jint h) { del(h, K_INTARRAY, K_INTARRAY); }
+GFX(void, delete_1IntArray)(JNI_ARGS, jint h) { del(h, K_INTARRAY, K_INTARRAY); }
 /* Java does not check the index; out-of-range writes are dropped here. */
-GFX(void, IntArray_1set)(A, SELF, jint i, jint v)
+GFX(void, IntArray_1set)(JNI_ARGS, SELF, jint i, jint v)
 {
 	WITH(Arr, arr, K_INTARRAY);
 	if (p && i >= 0 && i < p->size) p->data[i] = v;
@@ -714,34 +713,34 @@ GFX(void, IntArray_1set)(A, SELF, jint i, jint v)
 static Ps *ps(jint h) { Obj *o = get(h, K_PARTICLES); return o ? &o->u.ps : NULL; }
 static void set4(float *d, float a, float b, float c, float e) { d[0] = a; d[1] = b; d[2] = c; d[3] = e; }
 
-GFX(jint, new_1ParticleSystem)(A, jint max)
+GFX(jint, new_1ParticleSystem)(JNI_ARGS, jint max)
 {
 	jint h;
 	Obj *o = new_obj(K_PARTICLES, &h);
 	if (o) { o->u.ps.max = max; o->u.ps.duration = -1; }
 	return h;
 }
-GFX(void, delete_1ParticleSystem)(A, jint h) { del(h, K_PARTICLES, K_PARTICLES); }
-GFX(void, ParticleSystem_1setDuration)(A, SELF, jfloat d) { Ps *p = ps(h); if (p) p->duration = d; }
-GFX(void, ParticleSystem_1setLife)(A, SELF, jfloat l, jfloat d) { Ps *p = ps(h); if (p) { p->life[0] = l; p->life[1] = d; } }
-GFX(void, ParticleSystem_1setPosition)(A, SELF, jfloat x, jfloat y, jfloat z, jfloat w) { Ps *p = ps(h); if (p) set4(p->pos, x, y, z, w); }
-GFX(void, ParticleSystem_1setEmissionRate)(A, SELF, jfloat r) { Ps *p = ps(h); if (p) p->rate = r; }
-GFX(void, ParticleSystem_1setSpin)(A, SELF, jfloat a, jfloat b, jfloat c, jfloat d) { Ps *p = ps(h); if (p) set4(p->spin, a, b, c, d); }
-GFX(void, ParticleSystem_1setLinarSpeed)(A, SELF, jfloat s, jfloat d) { Ps *p = ps(h); if (p) { p->speed[0] = s; p->speed[1] = d; } }
-GFX(void, ParticleSystem_1setRotation)(A, SELF, jfloat r, jfloat i) { Ps *p = ps(h); if (p) { p->rot[0] = r; p->rot[1] = i; } }
-GFX(void, ParticleSystem_1setSize)(A, SELF, jfloat a, jfloat b, jfloat c, jfloat d) { Ps *p = ps(h); if (p) set4(p->size, a, b, c, d); }
-GFX(void, ParticleSystem_1setColor_1_1SWIG_11)(A, SELF, jfloat a, jfloat r, jfloat g, jfloat b)
+GFX(void, delete_1ParticleSystem)(JNI_ARGS, jint h) { del(h, K_PARTICLES, K_PARTICLES); }
+GFX(void, ParticleSystem_1setDuration)(JNI_ARGS, SELF, jfloat d) { Ps *p = ps(h); if (p) p->duration = d; }
+GFX(void, ParticleSystem_1setLife)(JNI_ARGS, SELF, jfloat l, jfloat d) { Ps *p = ps(h); if (p) { p->life[0] = l; p->life[1] = d; } }
+GFX(void, ParticleSystem_1setPosition)(JNI_ARGS, SELF, jfloat x, jfloat y, jfloat z, jfloat w) { Ps *p = ps(h); if (p) set4(p->pos, x, y, z, w); }
+GFX(void, ParticleSystem_1setEmissionRate)(JNI_ARGS, SELF, jfloat r) { Ps *p = ps(h); if (p) p->rate = r; }
+GFX(void, ParticleSystem_1setSpin)(JNI_ARGS, SELF, jfloat start, jfloat start_dev, jfloat end, jfloat end_dev) { Ps *p = ps(h); if (p) set4(p->spin, start, start_dev, end, end_dev); }
+GFX(void, ParticleSystem_1setLinarSpeed)(JNI_ARGS, SELF, jfloat s, jfloat d) { Ps *p = ps(h); if (p) { p->speed[0] = s; p->speed[1] = d; } }
+GFX(void, ParticleSystem_1setRotation)(JNI_ARGS, SELF, jfloat r, jfloat i) { Ps *p = ps(h); if (p) { p->rot[0] = r; p->rot[1] = i; } }
+GFX(void, ParticleSystem_1setSize)(JNI_ARGS, SELF, jfloat start, jfloat start_dev, jfloat end, jfloat end_dev) { Ps *p = ps(h); if (p) set4(p->size, start, start_dev, end, end_dev); }
+GFX(void, ParticleSystem_1setColor_1_1SWIG_11)(JNI_ARGS, SELF, jfloat r, jfloat g, jfloat b, jfloat a)
 {
 	Ps *p = ps(h);
-	if (p) { set4(p->start, a, r, g, b); set4(p->end, a, r, g, b); }
+	if (p) { set4(p->start, r, g, b, a); set4(p->end, r, g, b, a); }
 }
-GFX(void, ParticleSystem_1setStartColor)(A, SELF, jfloat a, jfloat r, jfloat g, jfloat b) { Ps *p = ps(h); if (p) set4(p->start, a, r, g, b); }
-GFX(void, ParticleSystem_1setEndColor)(A, SELF, jfloat a, jfloat r, jfloat g, jfloat b) { Ps *p = ps(h); if (p) set4(p->end, a, r, g, b); }
-GFX(void, ParticleSystem_1addTexture)(A, SELF, jint t) { Ps *p = ps(h); if (p && p->ntex < 8) p->tex[p->ntex++] = t; }
-GFX(void, ParticleSystem_1reset)(A, SELF) { Ps *p = ps(h); if (p) p->elapsed = 0; }
+GFX(void, ParticleSystem_1setStartColor)(JNI_ARGS, SELF, jfloat r, jfloat g, jfloat b, jfloat a) { Ps *p = ps(h); if (p) set4(p->start, r, g, b, a); }
+GFX(void, ParticleSystem_1setEndColor)(JNI_ARGS, SELF, jfloat r, jfloat g, jfloat b, jfloat a) { Ps *p = ps(h); if (p) set4(p->end, r, g, b, a); }
+GFX(void, ParticleSystem_1addTexture)(JNI_ARGS, SELF, jint t) { Ps *p = ps(h); if (p && p->ntex < 8) p->tex[p->ntex++] = t; }
+GFX(void, ParticleSystem_1reset)(JNI_ARGS, SELF) { Ps *p = ps(h); if (p) p->elapsed = 0; }
 /* Advances the clock; true while the system is alive: infinite duration (< 0), or not yet past
  * duration plus the longest particle life. */
-GFX(jboolean, ParticleSystem_1update)(A, SELF, jfloat dt)
+GFX(jboolean, ParticleSystem_1update)(JNI_ARGS, SELF, jfloat dt)
 {
 	Ps *p = ps(h);
 	if (!p) return JNI_FALSE;
@@ -759,24 +758,24 @@ static jint new_num(int digits, int fraction)
 	if (o) { o->u.num.digits = digits; o->u.num.fraction = fraction; }
 	return h;
 }
-GFX(jint, new_1NumberText)(A, jint d) { return new_num(d, 0); }
-GFX(jint, new_1LeftAlignedNumberText)(A, jint d) { return new_num(d, 0); }
-GFX(jint, new_1FixedNumberText)(A, jint d, jint f) { return new_num(d, f); }
-GFX(void, delete_1NumberText)(A, jint h) { del(h, K_NUMTEXT, K_NUMTEXT); }
-GFX(void, delete_1LeftAlignedNumberText)(A, jint h) { del(h, K_NUMTEXT, K_NUMTEXT); }
-GFX(void, delete_1FixedNumberText)(A, jint h) { del(h, K_NUMTEXT, K_NUMTEXT); }
-GFX(jint, LeftAlignedNumberText_1SWIGUpcast)(A, jint h) { return h; }
-GFX(jint, FixedNumberText_1SWIGUpcast)(A, jint h) { return h; }
-GFX(void, NumberText_1setNumber)(A, SELF, jfloat v) { Num *n = num(h); if (n) n->number = v; }
-GFX(void, NumberText_1initiate)(A, SELF, jint b, jobject builder, jfloat x, jfloat y, jfloat z)
+GFX(jint, new_1NumberText)(JNI_ARGS, jint d) { return new_num(d, 0); }
+GFX(jint, new_1LeftAlignedNumberText)(JNI_ARGS, jint d) { return new_num(d, 0); }
+GFX(jint, new_1FixedNumberText)(JNI_ARGS, jint d, jint f) { return new_num(d, f); }
+GFX(void, delete_1NumberText)(JNI_ARGS, jint h) { del(h, K_NUMTEXT, K_NUMTEXT); }
+GFX(void, delete_1LeftAlignedNumberText)(JNI_ARGS, jint h) { del(h, K_NUMTEXT, K_NUMTEXT); }
+GFX(void, delete_1FixedNumberText)(JNI_ARGS, jint h) { del(h, K_NUMTEXT, K_NUMTEXT); }
+GFX(jint, LeftAlignedNumberText_1SWIGUpcast)(JNI_ARGS, jint h) { return h; }
+GFX(jint, FixedNumberText_1SWIGUpcast)(JNI_ARGS, jint h) { return h; }
+GFX(void, NumberText_1setNumber)(JNI_ARGS, SELF, jfloat v) { Num *n = num(h); if (n) n->number = v; }
+GFX(void, NumberText_1initiate)(JNI_ARGS, SELF, jint b, jobject builder, jfloat x, jfloat y, jfloat z)
 {
 	Num *n = num(h);
 	if (n) { n->builder = b; n->args[0] = x; n->args[1] = y; n->args[2] = z; }
 }
-GFX(void, NumberText_1renderAsUI)(A, SELF) { }
-GFX(void, LeftAlignedNumberText_1setLeftTop)(A, SELF, jfloat l, jfloat t) { Num *n = num(h); if (n) { n->left = l; n->top = t; } }
+GFX(void, NumberText_1renderAsUI)(JNI_ARGS, SELF) { }
+GFX(void, LeftAlignedNumberText_1setLeftTop)(JNI_ARGS, SELF, jfloat l, jfloat t) { Num *n = num(h); if (n) { n->left = l; n->top = t; } }
 
-GFX(jint, new_1SpriteTextBuilder)(A, jint tex, jint hc, jint vc, jint first, jint count)
+GFX(jint, new_1SpriteTextBuilder)(JNI_ARGS, jint tex, jint hc, jint vc, jint first, jint count)
 {
 	jint h;
 	Obj *o = new_obj(K_TEXTBUILDER, &h);
@@ -786,10 +785,10 @@ GFX(jint, new_1SpriteTextBuilder)(A, jint tex, jint hc, jint vc, jint first, jin
 	}
 	return h;
 }
-GFX(void, delete_1SpriteTextBuilder)(A, jint h) { del(h, K_TEXTBUILDER, K_TEXTBUILDER); }
+GFX(void, delete_1SpriteTextBuilder)(JNI_ARGS, jint h) { del(h, K_TEXTBUILDER, K_TEXTBUILDER); }
 /* Cell height / cell width of the character grid: (texH / vChars) / (texW / hChars); 1 when any
  * of them is 0. */
-GFX(jfloat, SpriteTextBuilder_1getHeightWidthRate)(A, SELF)
+GFX(jfloat, SpriteTextBuilder_1getHeightWidthRate)(JNI_ARGS, SELF)
 {
 	WITH(Tb, tb, K_TEXTBUILDER);
 	int w, hh;
@@ -797,10 +796,10 @@ GFX(jfloat, SpriteTextBuilder_1getHeightWidthRate)(A, SELF)
 	if (w <= 0 || hh <= 0 || p->h_chars <= 0 || p->v_chars <= 0) return 1;
 	return ((float)hh / p->v_chars) / ((float)w / p->h_chars);
 }
-GFX(void, SpriteTextBuilder_1draw)(A, SELF, jchar c, jfloat a, jfloat b, jfloat d)
+GFX(void, SpriteTextBuilder_1draw)(JNI_ARGS, SELF, jchar c, jfloat x, jfloat y, jfloat size)
 {
 	WITH(Tb, tb, K_TEXTBUILDER);
-	if (p) { p->last_char = c; p->args[0] = a; p->args[1] = b; p->args[2] = d; }
+	if (p) { p->last_char = c; p->args[0] = x; p->args[1] = y; p->args[2] = size; }
 }
 
 /* ---------------------------------------------------------------- meshes ------------------ */
@@ -811,15 +810,15 @@ GFX(void, SpriteTextBuilder_1draw)(A, SELF, jchar c, jfloat a, jfloat b, jfloat 
 static const float part_centre[SUBMESH_COUNT][2] = {
 	{ -0.30f, 0.20f }, { 0.25f, 0.30f }, { -0.20f, -0.25f }, { 0.30f, -0.20f } };
 
-MSH(jint, new_1Mesh)(A) { jint h; new_obj(K_MESH, &h); return h; }
-MSH(void, delete_1Mesh)(A, jint h) { del(h, K_MESH, K_MESH); }
-MSH(void, Mesh_1initiate)(A, SELF, jint file, jint type)
+MSH(jint, new_1Mesh)(JNI_ARGS) { jint h; new_obj(K_MESH, &h); return h; }
+MSH(void, delete_1Mesh)(JNI_ARGS, jint h) { del(h, K_MESH, K_MESH); }
+MSH(void, Mesh_1initiate)(JNI_ARGS, SELF, jint file, jint type)
 {
 	WITH(MeshS, mesh, K_MESH);
 	if (p) { p->file_id = file; p->model_type = type; }
 }
-MSH(jint, Mesh_1getSubMeshCount)(A, SELF) { return get(h, K_MESH) ? SUBMESH_COUNT : 0; }
-MSH(void, Mesh_1combineSubMeshes)(A, SELF, jint sh, jobject sub, jint start, jint count)
+MSH(jint, Mesh_1getSubMeshCount)(JNI_ARGS, SELF) { return get(h, K_MESH) ? SUBMESH_COUNT : 0; }
+MSH(void, Mesh_1combineSubMeshes)(JNI_ARGS, SELF, jint sh, jobject sub, jint start, jint count)
 {
 	Obj *o = get(sh, K_SUBMESH);
 	Sub *s;
@@ -835,16 +834,16 @@ MSH(void, Mesh_1combineSubMeshes)(A, SELF, jint sh, jobject sub, jint start, jin
 	s->cx = n ? x / n : 0;
 	s->cy = n ? y / n : 0;
 }
-MSH(jint, new_1SubMesh)(A) { jint h; new_obj(K_SUBMESH, &h); return h; }
-MSH(void, delete_1SubMesh)(A, jint h) { del(h, K_SUBMESH, K_SUBMESH); }
-MSH(void, SubMesh_1render)(A, SELF) { }
-MSH(jfloat, SubMesh_1getCenterX)(A, SELF) { WITH(Sub, sub, K_SUBMESH); return p ? p->cx : 0; }
-MSH(jfloat, SubMesh_1getCenterY)(A, SELF) { WITH(Sub, sub, K_SUBMESH); return p ? p->cy : 0; }
+MSH(jint, new_1SubMesh)(JNI_ARGS) { jint h; new_obj(K_SUBMESH, &h); return h; }
+MSH(void, delete_1SubMesh)(JNI_ARGS, jint h) { del(h, K_SUBMESH, K_SUBMESH); }
+MSH(void, SubMesh_1render)(JNI_ARGS, SELF) { }
+MSH(jfloat, SubMesh_1getCenterX)(JNI_ARGS, SELF) { WITH(Sub, sub, K_SUBMESH); return p ? p->cx : 0; }
+MSH(jfloat, SubMesh_1getCenterY)(JNI_ARGS, SELF) { WITH(Sub, sub, K_SUBMESH); return p ? p->cy : 0; }
 
-MSH(jint, new_1SkinnedController)(A) { jint h; new_obj(K_SKIN, &h); return h; }
-MSH(void, delete_1SkinnedController)(A, jint h) { del(h, K_SKIN, K_SKIN); }
-MSH(void, SkinnedController_1initiate)(A, SELF, jint anim) { WITH(Skin, skin, K_SKIN); if (p) { p->anim = anim; p->time = 0; } }
-MSH(void, SkinnedController_1animator)(A, SELF, jfloat dt, jint loop) { WITH(Skin, skin, K_SKIN); if (p) { p->time += dt; p->loop = loop; } }
+MSH(jint, new_1SkinnedController)(JNI_ARGS) { jint h; new_obj(K_SKIN, &h); return h; }
+MSH(void, delete_1SkinnedController)(JNI_ARGS, jint h) { del(h, K_SKIN, K_SKIN); }
+MSH(void, SkinnedController_1initiate)(JNI_ARGS, SELF, jint mesh_id) { WITH(Skin, skin, K_SKIN); if (p) { p->mesh_id = mesh_id; p->time = 0; } }
+MSH(void, SkinnedController_1animator)(JNI_ARGS, SELF, jfloat dt, jint bones_location) { WITH(Skin, skin, K_SKIN); if (p) { p->time += dt; p->bones_location = bones_location; } }
 
 /* ---------------------------------------------------------------- glow track (blade) ------ */
 /*
@@ -867,7 +866,7 @@ MSH(void, SkinnedController_1animator)(A, SELF, jfloat dt, jint loop) { WITH(Ski
  */
 static Glow *glow(jint h) { Obj *o = get(h, K_GLOW); return o ? o->u.glow : NULL; }
 
-GLW(jint, new_1GlowTrack)(A)
+GLW(jint, new_1GlowTrack)(JNI_ARGS)
 {
 	jint h;
 	Glow *g = calloc(1, sizeof(Glow));
@@ -877,12 +876,12 @@ GLW(jint, new_1GlowTrack)(A)
 	o->u.glow = g;
 	return h;
 }
-GLW(void, delete_1GlowTrack)(A, jint h) { del(h, K_GLOW, K_GLOW); }
-GLW(void, GlowTrack_1setFadeSpeed)(A, jfloat s) { G.glow_fade = s; }
-GLW(void, GlowTrack_1setTextureResId)(A, jint id) { G.glow_tex = id; }
-GLW(void, GlowTrack_1initiate)(A, jint id, jfloat depth) { G.glow_init_tex = id; G.glow_depth = depth; }
+GLW(void, delete_1GlowTrack)(JNI_ARGS, jint h) { del(h, K_GLOW, K_GLOW); }
+GLW(void, GlowTrack_1setFadeSpeed)(JNI_ARGS, jfloat s) { G.glow_fade = s; }
+GLW(void, GlowTrack_1setTextureResId)(JNI_ARGS, jint id) { G.glow_tex = id; }
+GLW(void, GlowTrack_1initiate)(JNI_ARGS, jint id, jfloat depth) { G.glow_init_tex = id; G.glow_depth = depth; }
 
-GLW(jboolean, GlowTrack_1addPoint)(A, SELF, jfloat x, jfloat y, jboolean is_cut)
+GLW(jboolean, GlowTrack_1addPoint)(JNI_ARGS, SELF, jfloat x, jfloat y, jboolean is_cut)
 {
 	Glow *g = glow(h);
 	int added;
@@ -902,9 +901,9 @@ GLW(jboolean, GlowTrack_1addPoint)(A, SELF, jfloat x, jfloat y, jboolean is_cut)
 	return added ? JNI_TRUE : JNI_FALSE;
 }
 
-GLW(jint, GlowTrack_1getId)(A, SELF) { Glow *g = glow(h); return g ? g->id : 0; }
+GLW(jint, GlowTrack_1getId)(JNI_ARGS, SELF) { Glow *g = glow(h); return g ? g->id : 0; }
 
-GLW(jint, GlowTrack_1increaseId)(A, SELF)
+GLW(jint, GlowTrack_1increaseId)(JNI_ARGS, SELF)
 {
 	Glow *g = glow(h);
 	if (!g) return 0;
@@ -912,7 +911,7 @@ GLW(jint, GlowTrack_1increaseId)(A, SELF)
 	return ++g->id;
 }
 
-GLW(jfloat, GlowTrack_1tryToCut)(A, SELF, jfloat px, jfloat py, jfloat width)
+GLW(jfloat, GlowTrack_1tryToCut)(JNI_ARGS, SELF, jfloat px, jfloat py, jfloat width)
 {
 	Glow *g = glow(h);
 	double ax, ay, dx, dy, len2, t, ex, ey;
@@ -928,13 +927,13 @@ GLW(jfloat, GlowTrack_1tryToCut)(A, SELF, jfloat px, jfloat py, jfloat width)
 	return (jfloat)m_atan2(dy, dx);
 }
 
-GLW(void, GlowTrack_1initiatePS)(A, SELF, jfloat x, jfloat y, jfloat depth, jint size)
+GLW(void, GlowTrack_1initiatePS)(JNI_ARGS, SELF, jfloat x, jfloat y, jfloat depth, jint tex_id)
 {
 	Glow *g = glow(h);
-	if (g) { g->ps[0] = x; g->ps[1] = y; g->ps[2] = depth; g->point_size = size; }
+	if (g) { g->ps[0] = x; g->ps[1] = y; g->ps[2] = depth; g->tex_id = tex_id; }
 }
 /* Copies the first `size` ids out of the IntArray (bounded by its size and GLOW_TEX). */
-GLW(void, GlowTrack_1setParticleTextures)(A, SELF, jint ah, jobject arr, jint size)
+GLW(void, GlowTrack_1setParticleTextures)(JNI_ARGS, SELF, jint ah, jobject arr, jint size)
 {
 	Glow *g = glow(h);
 	Obj *a = get(ah, K_INTARRAY);
@@ -944,18 +943,18 @@ GLW(void, GlowTrack_1setParticleTextures)(A, SELF, jint ah, jobject arr, jint si
 	for (i = 0; a && i < size && i < a->u.arr.size && i < GLOW_TEX; i++)
 		g->tex[g->ntex++] = a->u.arr.data[i];
 }
-static void eject(jint h, int kind, int a, int b)
+static void eject(jint h, int kind, int type, int count)
 {
 	Glow *g = glow(h);
-	if (g) { g->ejects++; g->eject_kind = kind; g->eject_a = a; g->eject_b = b; }
+	if (g) { g->ejects++; g->eject_kind = kind; g->eject_type = type; g->eject_count = count; }
 }
-GLW(void, GlowTrack_1doubleEject_1_1SWIG_11)(A, SELF, jint a, jint b) { eject(h, 1, a, b); }
-GLW(void, GlowTrack_1nonGravityEject)(A, SELF, jint a, jint b) { eject(h, 2, a, b); }
-GLW(void, GlowTrack_1scatterEject)(A, SELF, jint a, jint b) { eject(h, 3, a, b); }
-GLW(void, GlowTrack_1setCutPosition)(A, SELF, jfloat x, jfloat y, jfloat z)
+GLW(void, GlowTrack_1doubleEject_1_1SWIG_11)(JNI_ARGS, SELF, jint type, jint count) { eject(h, 1, type, count); }
+GLW(void, GlowTrack_1nonGravityEject)(JNI_ARGS, SELF, jint type, jint count) { eject(h, 2, type, count); }
+GLW(void, GlowTrack_1scatterEject)(JNI_ARGS, SELF, jint type, jint count) { eject(h, 3, type, count); }
+GLW(void, GlowTrack_1setCutPosition)(JNI_ARGS, SELF, jfloat x, jfloat y, jfloat angle)
 {
 	Glow *g = glow(h);
-	if (g) { g->cut[0] = x; g->cut[1] = y; g->cut[2] = z; }
+	if (g) { g->cut[0] = x; g->cut[1] = y; g->cut[2] = angle; }
 }
-GLW(void, GlowTrack_1render)(A, SELF, jfloat dt) { Glow *g = glow(h); if (g) g->time += dt; }
-GLW(void, GlowTrack_1updateParticles)(A, SELF, jfloat dt) { Glow *g = glow(h); if (g) g->particle_time += dt; }
+GLW(void, GlowTrack_1render)(JNI_ARGS, SELF, jfloat dt) { Glow *g = glow(h); if (g) g->time += dt; }
+GLW(void, GlowTrack_1updateParticles)(JNI_ARGS, SELF, jfloat dt) { Glow *g = glow(h); if (g) g->particle_time += dt; }

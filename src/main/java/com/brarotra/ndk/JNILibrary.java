@@ -19,8 +19,7 @@ public class JNILibrary
 	public static int getTexSize(int resId)
 	{
 		Vector2 size = BitmapCache.getInstance().getSize(resId);
-		int isize = (int)size.y;
-		return (isize | ((int)size.x) << 16);
+		return ((int)size.y | ((int)size.x) << 16);
 	}
 	
 

@@ -61,20 +61,20 @@ public class GlowTrack
 	/**
 	 * Instance methods do not check for release, so after it they pass handle 0.
 	 */
-	public float tryToCut(float x, float y, float dirZ)
+	public float tryToCut(float x, float y, float width)
 	{
-		return NDK_GlowJNI.GlowTrack_tryToCut(handle, this, x, y ,dirZ);
+		return NDK_GlowJNI.GlowTrack_tryToCut(handle, this, x, y ,width);
 	}
 	
-	public void initiatePS(float x, float y, float depth, int point_size)
+	public void initiatePS(float x, float y, float depth, int textureId)
 	{
-		NDK_GlowJNI.GlowTrack_initiatePS(handle, this, x, y, depth, point_size);
+		NDK_GlowJNI.GlowTrack_initiatePS(handle, this, x, y, depth, textureId);
 	}
 	
 
-	public void doubleEject(int life_min, int life_max)
+	public void doubleEject(int particleType, int count)
 	{
-		NDK_GlowJNI.GlowTrack_doubleEject__SWIG_1(handle, this, life_min, life_max);
+		NDK_GlowJNI.GlowTrack_doubleEject__SWIG_1(handle, this, particleType, count);
 	}
 	
 
@@ -103,15 +103,15 @@ public class GlowTrack
 	}
 	
 
-	public void setCutPosition(float x, float y, float z)
+	public void setCutPosition(float x, float y, float angle)
 	{
-		NDK_GlowJNI.GlowTrack_setCutPosition(handle, this, x, y, z);
+		NDK_GlowJNI.GlowTrack_setCutPosition(handle, this, x, y, angle);
 	}
 	
 
-	public void nonGravityEject(int min, int max)
+	public void nonGravityEject(int particleType, int count)
 	{
-		NDK_GlowJNI.GlowTrack_nonGravityEject(handle, this, min, max);
+		NDK_GlowJNI.GlowTrack_nonGravityEject(handle, this, particleType, count);
 	}
 	
 	//increase id
@@ -125,9 +125,9 @@ public class GlowTrack
 		NDK_GlowJNI.GlowTrack_updateParticles(handle, this, offsetTime);		
 	}
 	
-	public void scatterEject(int min, int max)
+	public void scatterEject(int particleType, int count)
 	{
-		NDK_GlowJNI.GlowTrack_scatterEject(handle, this, min, max);
+		NDK_GlowJNI.GlowTrack_scatterEject(handle, this, particleType, count);
 	}
 	
 	/**

@@ -68,8 +68,8 @@ public class ParticleSystem {
     NDK_GraphicsJNI.ParticleSystem_setLinarSpeed(handle, this, speed, deviation);
   }
 
-  public void setSize(float startSize, float endSize, float startSizeDeviation, float endSizeDeviation) {
-    NDK_GraphicsJNI.ParticleSystem_setSize(handle, this, startSize, endSize, startSizeDeviation, endSizeDeviation);
+  public void setSize(float startSize, float startSizeDeviation, float endSize, float endSizeDeviation) {
+    NDK_GraphicsJNI.ParticleSystem_setSize(handle, this, startSize, startSizeDeviation, endSize, endSizeDeviation);
   }
 
   public void setDuration(float duration) {
@@ -84,16 +84,16 @@ public class ParticleSystem {
     NDK_GraphicsJNI.ParticleSystem_setSpin(handle, this, startRadius, startDeviation, endRadius, endDeviation);
   }
 
-  public void setColor(float alpha, float red, float green, float blue) {
-    NDK_GraphicsJNI.ParticleSystem_setColor__SWIG_1(handle, this, alpha, red, green, blue);
+  public void setColor(float red, float green, float blue, float alpha) {
+    NDK_GraphicsJNI.ParticleSystem_setColor__SWIG_1(handle, this, red, green, blue, alpha);
   }
 
-  public void setStartColor(float alpha, float red, float green, float blue) {
-    NDK_GraphicsJNI.ParticleSystem_setStartColor(handle, this, alpha, red, green, blue);
+  public void setStartColor(float red, float green, float blue, float alpha) {
+    NDK_GraphicsJNI.ParticleSystem_setStartColor(handle, this, red, green, blue, alpha);
   }
 
-  public void setEndColor(float alpha, float red, float green, float blue) {
-    NDK_GraphicsJNI.ParticleSystem_setEndColor(handle, this, alpha, red, green, blue);
+  public void setEndColor(float red, float green, float blue, float alpha) {
+    NDK_GraphicsJNI.ParticleSystem_setEndColor(handle, this, red, green, blue, alpha);
   }
 
   @Override

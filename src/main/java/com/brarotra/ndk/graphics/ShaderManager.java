@@ -22,8 +22,8 @@ public class ShaderManager {
    * The returned ProgramObject does not own its native program. Returns null when the native
    * lookup returns 0.
    */
-  public ProgramObject getProgramObject(int l, int t) {
-    int cPtr = NDK_GraphicsJNI.ShaderManager_getProgramObject(handle, this, l, t);
+  public ProgramObject getProgramObject(int vertexShader, int fragmentShader) {
+    int cPtr = NDK_GraphicsJNI.ShaderManager_getProgramObject(handle, this, vertexShader, fragmentShader);
     return (cPtr == 0) ? null : new ProgramObject(cPtr, false);
   }
 

@@ -43,8 +43,8 @@ public class Sprite {
     NDK_GraphicsJNI.Sprite_setPosition__SWIG_0(handle, this, x, y);
   }
 
-  public void setPosition(float t, float x, float y) {
-    NDK_GraphicsJNI.Sprite_setPosition__SWIG_1(handle, this, t, x, y);
+  public void setPosition(float x, float y, float angle) {
+    NDK_GraphicsJNI.Sprite_setPosition__SWIG_1(handle, this, x, y, angle);
   }
 
   public void setColor(float a, float r, float g, float b) {

@@ -34,8 +34,8 @@ public class SpriteTextBuilder {
     }
   }
 
-  public void draw(char c, float ratio, float alpha, float scale) {
-    NDK_GraphicsJNI.SpriteTextBuilder_draw(handle, this, c, ratio, alpha, scale);
+  public void draw(char c, float x, float y, float size) {
+    NDK_GraphicsJNI.SpriteTextBuilder_draw(handle, this, c, x, y, size);
   }
 
   public float getHeightWidthRate() {

@@ -33,8 +33,8 @@ public class Mesh {
 		NDK_MeshJNI.Mesh_initiate(handle, this, fileID, modelType);
 	}
 	
-	public void combineSubMeshes(SubMesh subMesh, int subIndices, int subMeshCount) {
-		NDK_MeshJNI.Mesh_combineSubMeshes(handle, this, SubMesh.handleOf(subMesh), subMesh, subIndices, subMeshCount);
+	public void combineSubMeshes(SubMesh subMesh, int start, int count) {
+		NDK_MeshJNI.Mesh_combineSubMeshes(handle, this, SubMesh.handleOf(subMesh), subMesh, start, count);
 	}
 
 	public int getSubMeshCount() {

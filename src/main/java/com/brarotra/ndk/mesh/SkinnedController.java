@@ -31,12 +31,12 @@ public class SkinnedController {
 		}
 	}
 	
-	public void animate(float timeInterval, int frameLoop) {
-		NDK_MeshJNI.SkinnedController_animator(handle, this, timeInterval, frameLoop);
+	public void animate(float timeInterval, int bonesLocation) {
+		NDK_MeshJNI.SkinnedController_animator(handle, this, timeInterval, bonesLocation);
 	}
 	
-	public void initiate(int animationIndex) {
-		NDK_MeshJNI.SkinnedController_initiate(handle, this, animationIndex);
+	public void initiate(int meshId) {
+		NDK_MeshJNI.SkinnedController_initiate(handle, this, meshId);
 	}
 	
 	@Override
