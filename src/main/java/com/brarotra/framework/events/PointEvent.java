@@ -18,7 +18,7 @@ public class PointEvent extends Event
      */
     public void reuse(EventType eventType, float x, float y)
     {
-        super.setType(eventType);
+        setType(eventType);
 
         this.x = x;
         this.y = y;

@@ -140,10 +140,7 @@ public class FileUtils
 
 	public static boolean isStorageMounted()
 	{
-		String status = Environment.getExternalStorageState();
-		if (!status.equals(Environment.MEDIA_MOUNTED))
-			return false;
-		return true;
+		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 	}
 	
 	public static boolean listFiles(String path, ArrayList<String> names, ArrayList<File> files)

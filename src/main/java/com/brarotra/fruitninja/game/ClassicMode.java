@@ -20,8 +20,8 @@ public class ClassicMode extends GameMode
 	public ClassicMode()
 	{
 		spawner = new FoodSpawner();
-		mainSource = new BombSpawner(this);
-		openingSource = new OpeningSpawner(this);
+		mainSource = new BombTypeSource(this);
+		openingSource = new OpeningTypeSource(this);
 		
 		// Three spawns of 1, three of 2 and three of 4 from openingSource, then RandomSpawnStep
 		// with a repeat count of -1.

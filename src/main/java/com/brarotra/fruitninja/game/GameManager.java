@@ -29,7 +29,7 @@ public class GameManager implements EventListener, KeyHandler
 	public static final ParticleSystem lightParticles = new ParticleSystem(
 			new int[]{R.drawable.splash_1, R.drawable.splash_2, R.drawable.splash_3, R.drawable.splash_4, R.drawable.splash_5}, 
 			new int[]{R.drawable.drop_1, R.drawable.drop_2, R.drawable.drop_3, R.drawable.drop_4, R.drawable.drop_5},
-			new LightFoodFactory());
+			new LightParticleFactory());
 	
 	/**
 	 * The second id list here is empty. Particles come from GrowingParticle, unlike the plain
@@ -38,7 +38,7 @@ public class GameManager implements EventListener, KeyHandler
 	public static final ParticleSystem heavyParticles = new ParticleSystem(
 			new int[]{R.drawable.burst, R.drawable.explosion}, 
 			new int[]{},
-			new HeavyFoodFactory());
+			new HeavyParticleFactory());
 
 	private boolean started;
 	private GLScreenView glView;

@@ -16,7 +16,6 @@ class RandomFoodTypeSource implements FoodTypeSource
 	public FoodType nextType()
 	{
 		// Draws an index below superBlade's ordinal, so only types declared before it come out.
-		int index = MathUtils.randomIntBelow(FoodType.superBlade.ordinal());
-		return FoodType.values()[index];
+		return FoodType.values()[MathUtils.randomIntBelow(FoodType.superBlade.ordinal())];
 	}
 }

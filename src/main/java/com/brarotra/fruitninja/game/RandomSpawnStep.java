@@ -17,9 +17,9 @@ class RandomSpawnStep extends Action
 		// [minV, 0.7*minV + 0.3]: [1, 1] at first, [0.55, 0.685] at the floor.
 		float minV = Math.max(0.55f, 1.0f - (float)mode.totalCount/600);
 		mode.spawner.difficulty = MathUtils.randomFloatInRange(minV, minV * 0.7f + 0.3f);
-		int spread = MathUtils.randomIntInRange(1, 5);
+		int waveCount = MathUtils.randomIntInRange(1, 5);
 		int count = MathUtils.randomIntInRange(4, 16);
-		mode.spawner.spawn(count, spread, mode.mainSource);
+		mode.spawner.spawn(count, waveCount, mode.mainSource);
 	}
 	
 	@Override

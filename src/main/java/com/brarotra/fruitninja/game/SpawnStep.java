@@ -7,17 +7,17 @@ class SpawnStep extends Action
 {
 	final ClassicMode mode;
 	private int count;
-	private int spread;
-	public SpawnStep(ClassicMode mode, int count, int spread)
+	private int waveCount;
+	public SpawnStep(ClassicMode mode, int count, int waveCount)
 	{
 		this.mode = mode;
 		this.count = count;
-		this.spread = spread;
+		this.waveCount = waveCount;
 	}
 
 	@Override
 	public void step()
 	{
-		mode.spawner.spawn(count, spread, mode.openingSource);
+		mode.spawner.spawn(count, waveCount, mode.openingSource);
 	}
 }

@@ -37,9 +37,7 @@ public class CountdownTimer extends Widget {
         secondDigits.initiate(HudElement.digitFont, unitSize, digitWidth, spacing);
 
         PathScaleAction animation = new PathScaleAction();
-        float[] scaleValues = { 1f, 1.2f, 1f };
-        float[] timeValues = { 0.2f, 0.2f };
-        animation.setValues(scaleValues, timeValues);
+        animation.setValues(new float[] { 1f, 1.2f, 1f }, new float[] { 0.2f, 0.2f });
         panel.setAction(animation);
     }
 

@@ -45,7 +45,7 @@ public class GameOverPanel extends GroupNode
 		x += distance * 2f;
 		addButton(x, startY, x, endY, R.drawable.home, new HomeListener(this));
 		
-		ShareListener shareListener = new ShareListener(this);
+		ShowButtonsListener showButtonsListener = new ShowButtonsListener(this);
 		failedBanner.initSprite(R.drawable.banner_failed, bannerHeight);
 		scoreLabel.initSprite(R.drawable.score_label, bannerHeight);
 		starIcon.initSprite(R.drawable.star, bannerHeight * 260f / 193f);
@@ -60,8 +60,9 @@ public class GameOverPanel extends GroupNode
 		mover.setFrom(bannerX, failedBanner.getHeight() * -0.5f);
 		mover.setTo(bannerX, screenHeight * 0.5f);
 		mover.setDuration(0.3f);
-		// Both banners share one ShareListener, which resets the buttons when the 0.3 s drop ends.
-		mover.setListener(shareListener);
+		// Both banners share one ShowButtonsListener, which resets the buttons when the 0.3 s drop
+		// ends.
+		mover.setListener(showButtonsListener);
 		failedBanner.setAction(mover);
 		
 		timeOutBanner.initSprite(R.drawable.banner_timeout, bannerHeight);
@@ -69,7 +70,7 @@ public class GameOverPanel extends GroupNode
 		mover.setFrom(bannerX, timeOutBanner.getHeight() * -0.5f);
 		mover.setTo(bannerX, screenHeight * 0.5f);
 		mover.setDuration(0.3f);
-		mover.setListener(shareListener);
+		mover.setListener(showButtonsListener);
 		timeOutBanner.setAction(mover);
 		
 		scoreLabel.setOffset(labelOffset, 0);

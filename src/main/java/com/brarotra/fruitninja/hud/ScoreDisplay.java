@@ -39,9 +39,7 @@ public class ScoreDisplay extends Widget {
         // One cycle scales 1 to 1.2 and back over 0.2 + 0.2. RepeatAction runs it twice, so each
         // addScore plays 0.8 of animation.
         PathScaleAction animation = new PathScaleAction();
-        float[] scaleValues = { 1f, 1.2f, 1f };
-        float[] timeValues = { 0.2f, 0.2f };
-        animation.setValues(scaleValues, timeValues);
+        animation.setValues(new float[] { 1f, 1.2f, 1f }, new float[] { 0.2f, 0.2f });
         RepeatAction group = new RepeatAction();
         group.configure(animation, 2);
         panel.setAction(group);

@@ -132,8 +132,7 @@ public class FoodSounds extends SoundManager {
 	{
 		if (lastSliceId != slashId)
 		{
-			int index = MathUtils.randomIntBelow(slashSounds.length);
-			slashSounds[index].play();
+			slashSounds[MathUtils.randomIntBelow(slashSounds.length)].play();
 		}
 	}
 	
@@ -208,8 +207,7 @@ public class FoodSounds extends SoundManager {
     		// Parrot and pigleg pick one of the two animal sounds at random.
     		case parrot:
     		case pigleg:
-    			int index = MathUtils.randomIntBelow(animalSounds.length);
-    			animalSounds[index].play();
+    			animalSounds[MathUtils.randomIntBelow(animalSounds.length)].play();
     			break;
     		case bomb:
     			bombSlice.play();

@@ -17,7 +17,6 @@ class MenuFoodSupplier implements FoodTypeSource
     public FoodType nextType() {
         // The index is bounded by superBlade's ordinal, so picks come from the types declared
         // before superBlade.
-        int index = MathUtils.randomIntBelow(FoodType.superBlade.ordinal());
-        return FoodType.values()[index];
+        return FoodType.values()[MathUtils.randomIntBelow(FoodType.superBlade.ordinal())];
     }
 }

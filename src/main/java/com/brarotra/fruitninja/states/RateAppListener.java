@@ -21,7 +21,7 @@ class RateAppListener implements WidgetListener
     public void onChanged(ScalableNode object) {
         // The URL comes from string resources and opens through ACTION_VIEW, so any app that
         // handles the link can show it.
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppContext.getContext().getString(R.string.rate_url)));
-        AppContext.getActivity().startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppContext.getContext().getString(R.string.rate_url)));
+        AppContext.getActivity().startActivity(intent);
     }
 }

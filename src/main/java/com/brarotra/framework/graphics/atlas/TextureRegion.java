@@ -29,19 +29,19 @@ public class TextureRegion
             textureId = TextureAtlasManager.getInstance().loadTextureId(atlasId);
             if(textureId != null && textureId > 0)
             {
-                Vector2 texture = getTexture();
+                Vector2 textureSize = getTextureSize();
                 // Half-texel inset keeps sampling inside the region: x 0, width 64 on a 256
                 // texture gives u from 0.5/256 to 63.5/256.
-                float minX = (rect[0] + 0.5f) / texture.x;
-                float minY = (rect[1] + 0.5f) / texture.y;
-                float maxX = (rect[0] + rect[2] - 0.5f) / texture.x;
-                float maxY = (rect[1] + rect[3] - 0.5f) / texture.y;
+                float minX = (rect[0] + 0.5f) / textureSize.x;
+                float minY = (rect[1] + 0.5f) / textureSize.y;
+                float maxX = (rect[0] + rect[2] - 0.5f) / textureSize.x;
+                float maxY = (rect[1] + rect[3] - 0.5f) / textureSize.y;
                 uvs = new float[]{minX, minY, minX, maxY, maxX, minY, maxX, maxY};
             }
         }
     }
 
-    public Vector2 getTexture()
+    public Vector2 getTextureSize()
     {
         return BitmapCache.getInstance().getSize(textureId);
     }

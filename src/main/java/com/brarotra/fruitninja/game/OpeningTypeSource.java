@@ -5,33 +5,41 @@ import com.brarotra.fruitninja.entities.FoodManager;
 import com.brarotra.fruitninja.entities.FoodManager.FoodType;
 
 /**
- * The first 10 spawns of each window are uniform. After that, bombs are steered toward bombRatio.
- * Counters are shared with OpeningSpawner.
+ * Same bomb logic as BombTypeSource, but the first 3 spawns of a window come from the
+ * parrot..balloonfish ordinals. No type repeats back to back there.
  */
-class BombSpawner implements FoodTypeSource
+class OpeningTypeSource implements FoodTypeSource
 {
 	final ClassicMode mode;
-	BombSpawner(ClassicMode mode)
+	private int lastIndex;
+	OpeningTypeSource(ClassicMode mode)
 	{
 		this.mode = mode;
+		lastIndex = -1;
 	}
 	
 	@Override
 	public FoodManager.FoodType nextType()
 	{
 		int typeOrdinal;
-		if (mode.spawnCount < 10)
+		if (mode.spawnCount < 3)
 		{
-			typeOrdinal = MathUtils.randomIntBelow(FoodManager.FOOD_TYPE_COUNT);
+			// That range must hold at least two types or this loop never ends.
+			do 
+			{
+				typeOrdinal = MathUtils.randomIntInRange(FoodManager.FoodType.parrot.ordinal(), FoodManager.FoodType.balloonfish.ordinal());
+			}
+			while (typeOrdinal == lastIndex);
+			lastIndex = typeOrdinal;
 		}
 		else
 		{
+			// Cleared so the next opening run may start with any type.
+			lastIndex = -1;
 			if (mode.bombRatio < 0.25f)
 				mode.bombRatio = 0.1f + 0.15f * mode.totalCount / 300;
-			// spawnCount is at least 10 here, so no division by zero.
+			// spawnCount is at least 3 here, so no division by zero.
 			float ratio = (float)mode.bombCount / mode.spawnCount;
-			// Example with bombRatio 0.1: at ratio 0 a bomb is near certain, and at ratio 0.05 the
-			// chance is about 55%. At 0.1 or above, no bomb is forced.
 			if ((float)Math.random() > ratio * (1.0f - mode.bombRatio) / mode.bombRatio)
 			{
 				typeOrdinal = FoodManager.FoodType.bomb.ordinal();
@@ -43,7 +51,7 @@ class BombSpawner implements FoodTypeSource
 			
 			if (mode.spawnCount > 30)
 			{
-				// After the reset, the next 9 calls take the uniform branch.
+				// After the reset, the next two calls fall back into the no-repeat branch.
 				mode.bombCount = 0;
 				mode.spawnCount = 0;
 			}

@@ -6,7 +6,7 @@ import com.brarotra.fruitninja.entities.ParticleFactory;
 /**
  * Builds plain Particles with 0.9 for lightParticles.
  */
-final class LightFoodFactory implements ParticleFactory
+final class LightParticleFactory implements ParticleFactory
 {
 	@Override
 	public Particle create()

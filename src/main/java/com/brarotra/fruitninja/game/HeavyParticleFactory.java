@@ -7,7 +7,7 @@ import com.brarotra.fruitninja.entities.ParticleFactory;
 /**
  * Builds GrowingParticles with 1.8 for heavyParticles.
  */
-final class HeavyFoodFactory implements ParticleFactory
+final class HeavyParticleFactory implements ParticleFactory
 {
 	@Override
 	public Particle create()

@@ -3,11 +3,11 @@ package com.brarotra.fruitninja.hud;
 import com.brarotra.framework.ui.ScalableNode;
 import com.brarotra.framework.ui.WidgetListener;
 
-class ShareListener implements WidgetListener
+class ShowButtonsListener implements WidgetListener
 {
 	final GameOverPanel panel;
 
-	ShareListener(GameOverPanel panel)
+	ShowButtonsListener(GameOverPanel panel)
 	{
 		this.panel = panel;
 	}
