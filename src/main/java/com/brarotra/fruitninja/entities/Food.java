@@ -19,7 +19,7 @@ public abstract class Food
 {
     public static final int SCREEN_WIDTH = GraphicsContext.getScreenWidth();
     public static final int SCREEN_HEIGHT = GraphicsContext.getScreenHeight();
-    protected static final ESMatrix sharedRenderer = new ESMatrix();
+    protected static final ESMatrix worldMatrix = new ESMatrix();
 
     protected int particleCount = 16;
     protected float trailWidth = GraphicsContext.scaledHeight(.11f);
@@ -72,7 +72,7 @@ public abstract class Food
         {
             if (slice.active)
             {
-                slice.draw(sharedRenderer, FoodManager.matWorldLocation);
+                slice.draw(worldMatrix, FoodManager.matWorldLocation);
                 slice.mesh.render();
             }
         }

@@ -24,7 +24,7 @@ public abstract class FoodItem extends Food
             {
                 if (slice.active)
                 {
-                    slice.draw(sharedRenderer, FoodManager.skinnedWorldLocation);
+                    slice.draw(worldMatrix, FoodManager.skinnedWorldLocation);
                     slice.mesh.render();
                 }
             }

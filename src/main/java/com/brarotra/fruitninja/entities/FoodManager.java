@@ -127,7 +127,7 @@ public class FoodManager extends ManagedRenderable
     private GlowTrack glowEffect;
     private LinkedList[] foodPools;
 
-    private ESMatrix renderer = GraphicsContext.getInstance().getCamera().getHandle();
+    private ESMatrix viewProjection = GraphicsContext.getInstance().getCamera().getHandle();
 
     private Sprite2D[] comboTexts;
     private FadeController comboText = new FadeController();
@@ -450,11 +450,11 @@ public class FoodManager extends ManagedRenderable
         // The view-projection matrix and white tint are uploaded to both programs once per frame.
         // Each food then only sets its world matrix.
         textureOnlyProgram.useProgram();
-        renderer.uploadUniform(matViewProjectionLocation);
+        viewProjection.uploadUniform(matViewProjectionLocation);
         GLES20.glUniform4f(colorLocation, 1.0f, 1.0f, 1.0f, 1.0f);
 
         skinnedProgram.useProgram();
-        renderer.uploadUniform(skinnedViewProjectionLocation);
+        viewProjection.uploadUniform(skinnedViewProjectionLocation);
         GLES20.glUniform4f(skinnedColorLocation, 1.0f, 1.0f, 1.0f, 1.0f);
 
         foods.beginIteration();

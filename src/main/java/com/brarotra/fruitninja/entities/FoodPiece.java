@@ -210,15 +210,15 @@ public class FoodPiece
         posY = source.posY + tmpVector.y * size;
     }
 
-    public void draw(ESMatrix sharedRenderer, int location)
+    public void draw(ESMatrix worldMatrix, int location)
     {
-        ESMatrixUtils.loadIdentity(sharedRenderer);
-        ESMatrixUtils.translate(sharedRenderer, posX, posY, posZ);
-        ESMatrixUtils.scale(sharedRenderer, size, size, size);
-        ESMatrixUtils.rotate(sharedRenderer, rotation, axisX, axisY, axisZ);
+        ESMatrixUtils.loadIdentity(worldMatrix);
+        ESMatrixUtils.translate(worldMatrix, posX, posY, posZ);
+        ESMatrixUtils.scale(worldMatrix, size, size, size);
+        ESMatrixUtils.rotate(worldMatrix, rotation, axisX, axisY, axisZ);
         // Applies the local matrix from split, which is identity after spawn.
-        ESMatrixUtils.multiply(sharedRenderer, matrix, sharedRenderer);
-        sharedRenderer.uploadUniform(location);
+        ESMatrixUtils.multiply(worldMatrix, matrix, worldMatrix);
+        worldMatrix.uploadUniform(location);
     }
 
     public boolean updateAndSubmit(float angle)

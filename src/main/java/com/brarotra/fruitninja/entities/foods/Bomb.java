@@ -44,10 +44,10 @@ public class Bomb extends FoodItem {
 	@Override
 	public void drawBlades(float dt) {
 		super.drawBlades(dt);
-		// The emitter position is read back from sharedRenderer after setting the local point (0,
+		// The emitter position is read back from worldMatrix after setting the local point (0,
 		// -0.5).
-		sharedRenderer.transform(0f, -0.5f);
-		effect.setPosition(sharedRenderer.getTempX(), sharedRenderer.getTempY(), 0f, 0f);
+		worldMatrix.transform(0f, -0.5f);
+		effect.setPosition(worldMatrix.getTempX(), worldMatrix.getTempY(), 0f, 0f);
 		effect.update(dt);
 	}
 

@@ -84,7 +84,7 @@ public abstract class SpecialFood extends Food
 		{
 			if (slice.active)
 			{
-				slice.draw(sharedRenderer, FoodManager.matWorldLocation);
+				slice.draw(worldMatrix, FoodManager.matWorldLocation);
 				slice.mesh.render();
 			}
 		}
