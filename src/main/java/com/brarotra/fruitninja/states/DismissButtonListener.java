@@ -7,9 +7,9 @@ class DismissButtonListener implements WidgetListener {
     
     final MainMenu menu;
     
-    DismissButtonListener(MainMenu basicMenu)
+    DismissButtonListener(MainMenu menu)
     {
-        menu = basicMenu;
+        this.menu = menu;
     }
 
     @Override

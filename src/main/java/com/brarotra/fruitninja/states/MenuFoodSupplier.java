@@ -8,9 +8,9 @@ class MenuFoodSupplier implements FoodTypeSource
 {
     final MainMenu menu;
     
-    MenuFoodSupplier(MainMenu basicMenu)
+    MenuFoodSupplier(MainMenu menu)
     {
-        menu = basicMenu;
+        this.menu = menu;
     }
 
     @Override

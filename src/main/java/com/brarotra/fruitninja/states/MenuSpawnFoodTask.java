@@ -6,9 +6,9 @@ class MenuSpawnFoodTask extends Action {
     
     final MainMenu menu;
     
-    MenuSpawnFoodTask(MainMenu basicMenu)
+    MenuSpawnFoodTask(MainMenu menu)
     {
-        menu = basicMenu;
+        this.menu = menu;
     }
 
     @Override

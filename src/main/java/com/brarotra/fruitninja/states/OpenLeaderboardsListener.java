@@ -8,9 +8,9 @@ class OpenLeaderboardsListener implements WidgetListener
 {
     final MainMenu menu;
     
-    OpenLeaderboardsListener(MainMenu basicMenu)
+    OpenLeaderboardsListener(MainMenu menu)
     {
-        menu = basicMenu;
+        this.menu = menu;
     }
 
     @Override

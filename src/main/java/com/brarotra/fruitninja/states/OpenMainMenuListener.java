@@ -11,9 +11,9 @@ class OpenMainMenuListener implements WidgetListener
 {
     final PlayMenu menu;
     
-    OpenMainMenuListener(PlayMenu basicMenu)
+    OpenMainMenuListener(PlayMenu menu)
     {
-        menu = basicMenu;
+        this.menu = menu;
     }
 
     @Override

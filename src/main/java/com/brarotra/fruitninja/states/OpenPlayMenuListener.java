@@ -11,9 +11,9 @@ class OpenPlayMenuListener implements WidgetListener
 {
     final MainMenu menu;
     
-    OpenPlayMenuListener(MainMenu basicMenu)
+    OpenPlayMenuListener(MainMenu menu)
     {
-        menu = basicMenu;
+        this.menu = menu;
     }
 
     @Override

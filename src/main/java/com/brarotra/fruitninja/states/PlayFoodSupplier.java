@@ -8,9 +8,9 @@ class PlayFoodSupplier implements FoodTypeSource
 {
     final PlayMenu menu;
     
-    PlayFoodSupplier(PlayMenu basicMenu)
+    PlayFoodSupplier(PlayMenu menu)
     {
-        menu = basicMenu;
+        this.menu = menu;
     }
 
     @Override

@@ -6,9 +6,9 @@ class PlaySpawnFoodTask extends Action {
     
     final PlayMenu menu;
     
-    PlaySpawnFoodTask(PlayMenu basicMenu)
+    PlaySpawnFoodTask(PlayMenu menu)
     {
-        menu = basicMenu;
+        this.menu = menu;
     }
 
     @Override

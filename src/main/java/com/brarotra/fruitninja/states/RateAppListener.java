@@ -12,9 +12,9 @@ class RateAppListener implements WidgetListener
 {
     final MainMenu menu;
     
-    RateAppListener(MainMenu basicMenu)
+    RateAppListener(MainMenu menu)
     {
-        menu = basicMenu;
+        this.menu = menu;
     }
 
     @Override

@@ -7,9 +7,9 @@ class ResetOptionListener implements WidgetListener
 {
     final MainMenu menu;
     
-    ResetOptionListener(MainMenu basicMenu)
+    ResetOptionListener(MainMenu menu)
     {
-        menu = basicMenu;
+        this.menu = menu;
     }
 
     @Override

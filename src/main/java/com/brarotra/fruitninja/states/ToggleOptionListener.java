@@ -10,9 +10,9 @@ class ToggleOptionListener implements WidgetListener {
     
     final MainMenu menu;
     
-    ToggleOptionListener(MainMenu basicMenu)
+    ToggleOptionListener(MainMenu menu)
     {
-        menu = basicMenu;
+        this.menu = menu;
     }
 
     @Override
