@@ -642,8 +642,8 @@ public class FoodManager extends ManagedRenderable
 
     public void onSliceResult(int sliceId)
     {
-        // A combo ends when a new sliceId arrives. Counts of 3, 4 and 5 set levels 6, 10 and 15.
-        // Counts of 6 or more show the text without changing the level.
+        // A combo ends when a new sliceId arrives. Counts of 3, 4 and 5 add 6, 10 and 15 points.
+        // Counts of 6 or more show the text without adding to the score.
         if (comboId != sliceId)
         {
             if (comboCount >= 3)
